@@ -18,8 +18,7 @@ public class CMIDlet extends MIDlet implements PlayerListener {
       game = new Game();
    }
    public final void startApp() {
-      
-   	 
+      Display.getDisplay(this).setCurrent(game);
    }
    
    public final void pauseApp() {

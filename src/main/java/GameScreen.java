@@ -10,7 +10,7 @@ public final class GameScreen {
 	public static boolean animating = true;
 	public static int iconBlinkTicks = 0;
 	/**
-	 * Indexed [GameText.languageIndex][slot]. Main menu items 0-4 use slots 0-4, and items 6 and 7
+	 * Indexed [GameText.difficultyLevel][slot]. Main menu items 0-4 use slots 0-4, and items 6 and 7
 	 * use slots 5 and 6. Item 5 takes its position from currentScreen instead.
 	 */
 	public static final short[][] slotX = new short[][] { { (short) 387, (short) 38, (short) 582, (short) 783, (short) 687, (short) 466, (short) 151 }, { (short) 710, (short) 53, (short) 746, (short) 802, (short) 636, (short) 848, (short) 178 }, { (short) 485, (short) 93, (short) 633, (short) 856, (short) 733, (short) 915, (short) 229 }, { (short) 380, (short) 54, (short) 530, (short) 740, (short) 619, (short) 448, (short) 949 }, { (short) 848, (short) 43, (short) 878, (short) 923, (short) 750, (short) 517, (short) 158 }, { (short) 451, (short) 57, (short) 619, (short) 488, (short) 710, (short) 775, (short) 176 } };
@@ -617,84 +617,84 @@ public final class GameScreen {
 				currentScreen.iconY);
 		Game.drawSprite(graphics, currentScreen.arrowHeight, 30,
 				97, currentScreen.menuItemXM, 0, currentScreen.menuItemXN,
-				currentScreen.menuItemXH2);
+				currentScreen.menuItemXAC);
 
 		// The sprite argument selects highlight or plain text: arrowWidth for the active choice
 		// and arrowHeight for the other one.
 		if (vibrationOn) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 120, currentScreen.menuItemXI,
-						0, currentScreen.menuItemXJ, currentScreen.menuItemXH2);
+						0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 120, currentScreen.menuItemXI,
-						0, currentScreen.menuItemXJ, currentScreen.menuItemXH2);
+						0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
 			}
 			if (selectedLanguage == 4) {
 				Game.drawSprite(graphics, currentScreen.arrowHeight, 70, 120, 1010, 0,
-						18, currentScreen.menuItemXH2);
+						18, currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowHeight, 59, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			}
 
 		} else {
 			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 120, currentScreen.menuItemXI,
-					0, currentScreen.menuItemXJ, currentScreen.menuItemXH2);
+					0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
 
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			} else if (selectedLanguage == 4) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120, 524, 0,
-						18, currentScreen.menuItemXH2);
+						18, currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			}
 		}
 
 		if (selectedLanguage == 4) {
 			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 160, 1030, 0,
-					30, currentScreen.menuItemXH2);
+					30, currentScreen.menuItemXAC);
 		} else {
 			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 160, currentScreen.menuItemXY,
-					0, currentScreen.menuItemXZ, currentScreen.menuItemXH2);
+					0, currentScreen.menuItemXZ, currentScreen.menuItemXAC);
 		}
 
 		if (!musicEnabled) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 110, 160,
 						currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 110, 160,
 						currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			}
 			if (selectedLanguage == 4) {
 				Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 160, 1010,
-						0, 18, currentScreen.menuItemXH2);
+						0, 18, currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 160,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			}
 		} else {
 			Game.drawSprite(graphics, currentScreen.arrowHeight, 110, 160,
 					currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-					currentScreen.menuItemXH2);
+					currentScreen.menuItemXAC);
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, currentScreen.menuItemXK,
-						0, currentScreen.menuItemXL, currentScreen.menuItemXH2);
+						0, currentScreen.menuItemXL, currentScreen.menuItemXAC);
 			} else if (selectedLanguage == 4) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, 524, 0,
-						18, currentScreen.menuItemXH2);
+						18, currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, currentScreen.menuItemXK,
-						0, currentScreen.menuItemXL, currentScreen.menuItemXH2);
+						0, currentScreen.menuItemXL, currentScreen.menuItemXAC);
 			}
 		}
 
@@ -704,26 +704,26 @@ public final class GameScreen {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 240,
 						currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			} else {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 240,
 						currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-						currentScreen.menuItemXH2);
+						currentScreen.menuItemXAC);
 			}
 		} else {
 			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 240,
 					currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-					currentScreen.menuItemXH2);
+					currentScreen.menuItemXAC);
 		}
 
 		if (optionIndex == 1) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXH2);
+				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXH2);
+				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
 			}
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXH2);
+			Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
 		}
 
 		Game.drawSprite(graphics, 1, 2, 290, 0, 0, 60, 20);
@@ -841,8 +841,20 @@ public final class GameScreen {
 		int textLength = text.length();
 		int totalWidth = 0;
 		for (int i = 0; i < textLength; i++) {
-			int charCode = text.charAt(i) & 0x00FF;
-			// Accented letters are measured as their plain counterparts
+			int charCode = plainGlyph(text.charAt(i)) - 32;
+			if (charCode >= 0 && charCode < glyphWidths.length) {
+				totalWidth += glyphWidths[charCode];
+			}
+		}
+		return totalWidth;
+	}
+
+	/**
+	 * The glyph that Game.drawText draws for a character, from its low byte: accented letters are
+	 * measured and drawn as their plain counterparts.
+	 */
+	static int plainGlyph(char c) {
+			int charCode = c & 0x00FF;
 			switch (charCode) {
 			case 0x00BF:
 				charCode = ' ';
@@ -884,12 +896,7 @@ public final class GameScreen {
 			default:
 				break;
 			}
-			charCode -= 32;
-			if (charCode >= 0 && charCode < glyphWidths.length) {
-				totalWidth += glyphWidths[charCode];
-			}
-		}
-		return totalWidth;
+			return charCode;
 	}
 
 	private static void drawMenuBackground(Graphics graphics) {
@@ -1347,7 +1354,7 @@ public final class GameScreen {
 					int arrowX = 58;
 					// Item 4 has a longer label, so the side arrows move outward.
 					if (Game.selectedIndex == 4) {
-						switch (GameText.languageIndex) {
+						switch (GameText.difficultyLevel) {
 						case 3:
 							arrowX = 23;
 							break;
@@ -1369,7 +1376,7 @@ public final class GameScreen {
 						currentGraphics.setClip(0, 0, 240, 320);
 						if (Game.tickCount % 2L == 0L) {
 							int iconShift = 0;
-							if (GameText.languageIndex == 2 || GameText.languageIndex == 3) {
+							if (GameText.difficultyLevel == 2 || GameText.difficultyLevel == 3) {
 								iconShift = 10;
 							}
 							// The icon shows only on even ticks, and then only on every fifth of
@@ -1398,48 +1405,48 @@ public final class GameScreen {
 						int labelX = 0;
 						switch (Game.selectedIndex) {
 						case 0:
-							labelX = slotX[GameText.languageIndex][0];
-							labelWidth = slotWidths[GameText.languageIndex][0];
+							labelX = slotX[GameText.difficultyLevel][0];
+							labelWidth = slotWidths[GameText.difficultyLevel][0];
 							break;
 						case 1:
-							labelX = slotX[GameText.languageIndex][1];
-							labelWidth = slotWidths[GameText.languageIndex][1];
+							labelX = slotX[GameText.difficultyLevel][1];
+							labelWidth = slotWidths[GameText.difficultyLevel][1];
 							break;
 						case 2:
-							labelX = slotX[GameText.languageIndex][2];
-							labelWidth = slotWidths[GameText.languageIndex][2];
+							labelX = slotX[GameText.difficultyLevel][2];
+							labelWidth = slotWidths[GameText.difficultyLevel][2];
 							break;
 						case 3:
-							labelX = slotX[GameText.languageIndex][3];
-							labelWidth = slotWidths[GameText.languageIndex][3];
+							labelX = slotX[GameText.difficultyLevel][3];
+							labelWidth = slotWidths[GameText.difficultyLevel][3];
 							break;
 						case 4:
-							labelX = slotX[GameText.languageIndex][4];
-							labelWidth = slotWidths[GameText.languageIndex][4];
+							labelX = slotX[GameText.difficultyLevel][4];
+							labelWidth = slotWidths[GameText.difficultyLevel][4];
 							break;
 						case 5:
-							labelX = currentScreen.extraItemX;
-							labelWidth = currentScreen.extraItemWidth;
+							labelX = currentScreen.menuItemXU;
+							labelWidth = currentScreen.menuItemXV;
 							break;
 						case 6:
-							labelX = slotX[GameText.languageIndex][5];
-							labelWidth = slotWidths[GameText.languageIndex][5];
+							labelX = slotX[GameText.difficultyLevel][5];
+							labelWidth = slotWidths[GameText.difficultyLevel][5];
 							break;
 						case 7:
-							labelX = slotX[GameText.languageIndex][6];
-							labelWidth = slotWidths[GameText.languageIndex][6];
+							labelX = slotX[GameText.difficultyLevel][6];
+							labelWidth = slotWidths[GameText.difficultyLevel][6];
 							break;
 						default:
 							break;
 						}
-						if (GameText.languageIndex != 2 && GameText.languageIndex != 3) {
-							if (GameText.languageIndex == 5) {
+						if (GameText.difficultyLevel != 2 && GameText.difficultyLevel != 3) {
+							if (GameText.difficultyLevel == 5) {
 								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, 17);
 							} else {
-								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 272, labelX, 0, labelWidth, currentScreen.menuItemXH2);
+								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 272, labelX, 0, labelWidth, currentScreen.menuItemXAC);
 							}
 						} else {
-							Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, currentScreen.menuItemXH2);
+							Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, currentScreen.menuItemXAC);
 						}
 					}
 					// Key bits used here: 0x20 next item, 4 previous item, 8/0x100/0x80 select.
@@ -1561,7 +1568,7 @@ public final class GameScreen {
 						keyStep = 0;
 					}
 					if (keyStep == 4) {
-						Game.debugToggle = !Game.debugToggle;
+						Game.debugOverlay = !Game.debugOverlay;
 						keyStep = 0;
 						keyWaitTimer = 10;
 					}
@@ -1705,7 +1712,7 @@ public final class GameScreen {
 					}
 					int rowYPos = bannerY + 10;
 					Game.drawSprite(currentGraphics, currentScreen.tileSize, (240 - currentScreen.titleY) / 2, rowYPos,
-							currentScreen.menuItemXB2, 0, currentScreen.titleY, currentScreen.iconY);
+							currentScreen.screenBottomY, 0, currentScreen.titleY, currentScreen.iconY);
 					if (!debugOverlay) {
 						Game.drawSprite(currentGraphics, 10, 180, 290, 0, 0, 58, 20);
 					} else {
@@ -1866,7 +1873,7 @@ public final class GameScreen {
 					drawMenuBackground(currentGraphics);
 					Game.drawSprite(currentGraphics, currentScreen.tileSize,
 							(240 - currentScreen.titleY) / 2, 56,
-							currentScreen.menuItemXB2, 0, currentScreen.titleY,
+							currentScreen.screenBottomY, 0, currentScreen.titleY,
 							currentScreen.iconY);
 					Game.drawSprite(currentGraphics, 1, 2, 298, 0, 0, 60, 20);
 					Game.drawText(
@@ -1877,8 +1884,8 @@ public final class GameScreen {
 							1);
 					Game.drawText(
 							currentGraphics,
-							currentScreen.newHighScoreText,
-							(240 - measureText(currentScreen.newHighScoreText)) / 2,
+							currentScreen.gotTheText,
+							(240 - measureText(currentScreen.gotTheText)) / 2,
 							128,
 							1);
 					String level = "" + (pendingLevel + 1);
@@ -2199,7 +2206,7 @@ public final class GameScreen {
 								120 - k + Game.viewY, k * 2, k * 2);
 						Game.drawSprite(currentGraphics, currentScreen.tileSize,
 								(240 - currentScreen.buttonSpacingD) / 2, Game.viewY + 120 - 6,
-								currentScreen.titleY2, 0,
+								currentScreen.buttonSpacingC, 0,
 								currentScreen.buttonSpacingD, currentScreen.iconY);
 					}
 					String scoreStr = "";

@@ -120,10 +120,10 @@ public final class GameStringsConfig extends GameText {
 
     creditLines = new String[7];
     creditLines[0] = "Siberian Strike";
-    // Reads the version from the application descriptor through the MIDlet held in CMIDlet.midlet,
+    // Reads the version from the application descriptor through the MIDlet held in CMIDlet.instance,
     // so that field has to be set before this constructor runs. getAppProperty returns null when
     // the property is missing, and string concatenation then prints "null".
-    creditLines[1] = "version " + ((MIDlet) CMIDlet.midlet).getAppProperty("MIDlet-Version");
+    creditLines[1] = "version " + ((MIDlet) CMIDlet.instance).getAppProperty("MIDlet-Version");
     creditLines[2] = "copyright \u00a9 2003 Polarsoft";
     // Empty entries act as blank spacer lines between the blocks of credit text.
     creditLines[3] = "";

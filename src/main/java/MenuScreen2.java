@@ -53,7 +53,7 @@ public final class MenuScreen2 extends MenuScreen
       try
       {
         // A drawing failure is swallowed, so the frame continues without the picture.
-        GameView.currentGraphics.drawImage(images[index], screenWidth >> 1, 50, 17);
+        GameScreen.currentGraphics.drawImage(images[index], screenWidth >> 1, 50, 17);
       }
       catch (Exception e) {
       }
@@ -63,14 +63,14 @@ public final class MenuScreen2 extends MenuScreen
   {
     loadImage(3);
     if (images[3] != null)
-      GameView.currentGraphics.drawImage(images[3], logoX, 10, 17);
+      GameScreen.currentGraphics.drawImage(images[3], logoX, 10, 17);
   }
 
   public final void prepare()
   {
-    GameView.currentGraphics.setColor(0);
-    GameView.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
-    GameView.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.setColor(0);
+    GameScreen.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
   }
 
   /**
@@ -80,7 +80,7 @@ public final class MenuScreen2 extends MenuScreen
   {
     loadImage(4);
     if (images[4] != null)
-      GameView.currentGraphics.drawImage(images[4], 15 + offset, 95, 24);
+      GameScreen.currentGraphics.drawImage(images[4], 15 + offset, 95, 24);
   }
 
   /**
@@ -90,7 +90,7 @@ public final class MenuScreen2 extends MenuScreen
   {
     loadImage(5);
     if (images[5] != null)
-      GameView.currentGraphics.drawImage(images[5], rightArrowX + offset, 95, 20);
+      GameScreen.currentGraphics.drawImage(images[5], rightArrowX + offset, 95, 20);
   }
 
   /**
@@ -98,14 +98,14 @@ public final class MenuScreen2 extends MenuScreen
    */
   public final void selectItem()
   {
-    GameView.currentGraphics.setColor(16777215);
-    GameView.currentGraphics.drawString(GameText.downloadPromptText, centerX, centerY, 33);
+    GameScreen.currentGraphics.setColor(16777215);
+    GameScreen.currentGraphics.drawString(GameText.downloadPromptText, centerX, centerY, 33);
   }
 
   public final void deselectItem()
   {
-    GameView.currentGraphics.setColor(16777215);
-    GameView.currentGraphics.drawString(GameText.visitPromptText, messageX, messageY, 33);
+    GameScreen.currentGraphics.setColor(16777215);
+    GameScreen.currentGraphics.drawString(GameText.visitPromptText, messageX, messageY, 33);
   }
 
   /**
@@ -115,7 +115,7 @@ public final class MenuScreen2 extends MenuScreen
   public final void drawLines(int index, String[] texts)
   {
     byte splitAt = 0;
-    GameView.currentGraphics.setColor(16777215);
+    GameScreen.currentGraphics.setColor(16777215);
     int x;
     int y;
 
@@ -154,42 +154,42 @@ public final class MenuScreen2 extends MenuScreen
         breaks = new int[] { 0, 22, 34, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
 
         break;
       case 1:
         breaks = new int[] { 0, 21, 34, 51, 60, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
 
         break;
       case 2:
         breaks = new int[] { 0, 20, 41, 58, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
 
         break;
       case 3:
         breaks = new int[] { 0, 20, 41, 56, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
 
         break;
       case 4:
         breaks = new int[] { 0, 21, 41, 58, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
 
         break;
       case 5:
         breaks = new int[] { 0, 21, 41, 58, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
-          GameView.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
+          GameScreen.currentGraphics.drawSubstring(texts[index], breaks[line], breaks[(line + 1)] - breaks[line], x, y + line * 14, 17);
       }
 
     }
@@ -197,8 +197,8 @@ public final class MenuScreen2 extends MenuScreen
     {
       // The text must be at least splitAt characters long. For index 0, characters 0-24 go on the
       // first line and the rest on the second.
-      GameView.currentGraphics.drawSubstring(texts[index], 0, splitAt, x, y, 17);
-      GameView.currentGraphics.drawSubstring(texts[index], splitAt, texts[index].length() - splitAt, x, y + 14, 17);
+      GameScreen.currentGraphics.drawSubstring(texts[index], 0, splitAt, x, y, 17);
+      GameScreen.currentGraphics.drawSubstring(texts[index], splitAt, texts[index].length() - splitAt, x, y + 14, 17);
     }
   }
 
@@ -223,27 +223,27 @@ public final class MenuScreen2 extends MenuScreen
     }
     int secondShift = 0;
     int firstShift = 0;
-    if (GameView.selectedLanguage == 2)
+    if (GameScreen.selectedLanguage == 2)
     {
       firstShift = 5;
       secondShift = -12;
     }
-    else if (GameView.selectedLanguage == 1)
+    else if (GameScreen.selectedLanguage == 1)
     {
       secondShift = -8;
       firstShift = -7;
     }
-    else if (GameView.selectedLanguage == 3)
+    else if (GameScreen.selectedLanguage == 3)
     {
       secondShift = -10;
       firstShift = -8;
     }
-    else if (GameView.selectedLanguage == 4)
+    else if (GameScreen.selectedLanguage == 4)
     {
       secondShift = -7;
       firstShift = -3;
     }
-    else if (GameView.selectedLanguage == 5)
+    else if (GameScreen.selectedLanguage == 5)
     {
       firstShift = -7;
 
@@ -260,7 +260,7 @@ public final class MenuScreen2 extends MenuScreen
 
     // Language 5 gives 4 extra height to the strip of the selected page and later adds another 4
     // to both strips.
-    if (GameView.selectedLanguage == 5)
+    if (GameScreen.selectedLanguage == 5)
     {
       if (index == 1)
       {
@@ -271,45 +271,45 @@ public final class MenuScreen2 extends MenuScreen
         offsetB = 0;
       }
     }
-    GameView.currentGraphics.setColor(0);
-    GameView.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
-    if (GameView.selectedLanguage == 2)
+    GameScreen.currentGraphics.setColor(0);
+    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
+    if (GameScreen.selectedLanguage == 2)
     {
       if (index == 1)
       {
-        Game.drawRegion(GameView.currentGraphics, 44, 101 + layoutShift + firstShift, 145, 486, 0, 60, 11 + extraHeight + offsetA);
+        Game.drawSprite(GameScreen.currentGraphics, 44, 101 + layoutShift + firstShift, 145, 486, 0, 60, 11 + extraHeight + offsetA);
       }
       else
       {
-        Game.drawRegion(GameView.currentGraphics, 43, 101 + layoutShift + firstShift, 145, 959, 0, 60, 11 + extraHeight + offsetA);
+        Game.drawSprite(GameScreen.currentGraphics, 43, 101 + layoutShift + firstShift, 145, 959, 0, 60, 11 + extraHeight + offsetA);
       }
     }
-    else if (GameView.selectedLanguage == 5)
-      Game.drawRegion(GameView.currentGraphics, (byte)(
-              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameView.slotY[GameText.difficultyLevel][0], 0, GameView
+    else if (GameScreen.selectedLanguage == 5)
+      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.difficultyLevel][0], 0, GameScreen
               .slotHeights[GameText.difficultyLevel][0], 11 + extraHeight + offsetA + 4);
     else {
-      Game.drawRegion(GameView.currentGraphics, (byte)(
-              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameView.slotY[GameText.difficultyLevel][0], 0, GameView
+      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.difficultyLevel][0], 0, GameScreen
               .slotHeights[GameText.difficultyLevel][0], 11 + extraHeight + offsetA);
     }
 
-    if (GameView.selectedLanguage == 5)
-      Game.drawRegion(GameView.currentGraphics, (byte)(
-              index == 1 ? 43 : 44), 84 + secondShift, 162, GameView.slotY[GameText.difficultyLevel][3], 0, GameView
+    if (GameScreen.selectedLanguage == 5)
+      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.difficultyLevel][3], 0, GameScreen
               .slotHeights[GameText.difficultyLevel][3], 11 + extraHeight + offsetB + 4);
-    else if (GameView.selectedLanguage == 3)
+    else if (GameScreen.selectedLanguage == 3)
     {
       if (index == 0)
       {
-        Game.drawRegion(GameView.currentGraphics, 44, 84 + secondShift, 162, 395, 0, 79, 11 + extraHeight + offsetB);
+        Game.drawSprite(GameScreen.currentGraphics, 44, 84 + secondShift, 162, 395, 0, 79, 11 + extraHeight + offsetB);
       }
       else
       {
-        Game.drawRegion(GameView.currentGraphics, 43, 84 + secondShift, 162, 867, 0, 79, 11 + extraHeight + offsetB);
+        Game.drawSprite(GameScreen.currentGraphics, 43, 84 + secondShift, 162, 867, 0, 79, 11 + extraHeight + offsetB);
       } } else {
-      Game.drawRegion(GameView.currentGraphics, (byte)(
-              index == 1 ? 43 : 44), 84 + secondShift, 162, GameView.slotY[GameText.difficultyLevel][3], 0, GameView
+      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.difficultyLevel][3], 0, GameScreen
               .slotHeights[GameText.difficultyLevel][3], 11 + extraHeight + offsetB);
     }
   }
@@ -334,7 +334,7 @@ public final class MenuScreen2 extends MenuScreen
 
   public final void onReset()
   {
-    GameView.initialized = false;
+    GameScreen.igpMenuActive = false;
   }
 
   public final String[] createLabels() {
@@ -360,20 +360,20 @@ public final class MenuScreen2 extends MenuScreen
    */
   public final void setOpen(boolean open)
   {
-    GameView.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
-    GameView.currentGraphics.setColor(16777215);
+    GameScreen.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.setColor(16777215);
     if (open)
     {
-      GameView.currentGraphics.drawString(GameText.okText, 0, 
+      GameScreen.currentGraphics.drawString(GameText.okText, 0, 
         buttonHeight, 36);
-      GameView.currentGraphics.drawString(GameText.backText, screenWidth, 
+      GameScreen.currentGraphics.drawString(GameText.backText, screenWidth, 
         buttonHeight, 40);
     } else {
       if (busy) {
-        GameView.currentGraphics.drawString(GameText.okText, 0, 
+        GameScreen.currentGraphics.drawString(GameText.okText, 0, 
           buttonHeight, 36);
       }
-      GameView.currentGraphics.drawString(GameText.menuText, screenWidth, 
+      GameScreen.currentGraphics.drawString(GameText.menuText, screenWidth, 
         buttonHeight, 40);
     }
   }
