@@ -3,6 +3,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Properties;
 
+import javax.microedition.rms.RecordStore;
+
 import org.microemu.app.Headless;
 
 /**
@@ -122,6 +124,16 @@ public class Emulator {
 		}
 		frames(5);
 		press(SELECT);
+	}
+
+	/** Record 1 of a record store, as saved now. */
+	static byte[] record(String name) throws Exception {
+		RecordStore store = RecordStore.openRecordStore(name, false);
+		try {
+			return store.getRecord(1);
+		} finally {
+			store.closeRecordStore();
+		}
 	}
 
 	/**
