@@ -136,6 +136,26 @@ public class Emulator {
 		}
 	}
 
+	/** From a first start to play of level 0. */
+	static void newGame() {
+		toMainMenu(0, false);
+		openMenuItem(0);
+		waitForState(1, 0);
+	}
+
+	/** The first live entity of a kind, or null. */
+	static Entity find(int kind) {
+		for (int layer = 0; layer < 10; layer++) {
+			for (int slot = 0; slot < Game.entities[layer].length; slot++) {
+				Entity e = Game.entities[layer][slot];
+				if (e != null && e.kind == kind) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Starts the game again in a second JVM on the same saved stores, lets it run past the splash
 	 * and returns what it then shows and holds.
