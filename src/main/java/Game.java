@@ -121,9 +121,9 @@ public final class Game extends Canvas implements Runnable {
 	public static final int[] tileRowsOf = new int[] { 15, 30, 30 };
 	public static final int[] tileColsOf = new int[] { 15, 15, 15 };
 	public static final int[][][] tileDataSets = new int[][][] {
-			tileSet(new String[] { "000000000000000", "000010000000100", "000000001000000", "010000000000010", "000000000000000" }, 3),
-			tileSet(new String[] { "000000000000000", "000000000000000", "223000000000322", "445300000003544", "444530000035444", "444453333354444" }, 5),
-			tileSet(new String[] { "666666666666666", "667666666676666", "666666766666666", "666666666666766", "676666666666666", "666666666766666" }, 5) };
+			tileSet(new String[] { "000000000000000", "000010000000100", "000000001000000", "010000000000010", "000000000000000" }, 1),
+			tileSet(new String[] { "000000000000000", "000000000000000", "223000000000322", "445300000003544", "444530000035444", "444453333354444" }, 2),
+			tileSet(new String[] { "666666666666666", "667666666676666", "666666766666666", "666666666666766", "676666666666666", "666666666766666" }, 2) };
 	/** Segment ids of each band, bottom first, of levels 0-2; 3 and 4 have one wrapping image. */
 	private static final int[][] levelMaps = new int[][] { { 0, 0, 1, 2, 3, 4 }, { 0, 1, 2, 3, 4, 3, 4 }, { 3, 4, 3, 4, 2, 1, 0 } };
 	private static final int[] levelBackgrounds = new int[] { 0, 0, 0, 31, 33 };
@@ -139,12 +139,12 @@ public final class Game extends Canvas implements Runnable {
 	// Entity kinds: player side, enemies, then what they leave behind
 	static final int PLAYER = 0, SHOT = 1, FIGHTER = 2, ZIGZAG = 3, LASER_SHIP = 4, BOMBER = 5, GUN = 6,
 			SUBMARINE = 7, TURRET = 8, ICEBERG = 9, BULLET = 10, LASER = 11, EXPLOSION = 12, MEDAL = 13;
-	/** Per kind: sprite id, drawn width, height, hit points, points, layer. */
-	private static final int[][] kinds = new int[][] { { 4, 24, 24, 1, 0, 6 }, { 5, 4, 10, 1, 0, 5 },
-			{ 18, 24, 22, 1, 100, 3 }, { 19, 24, 22, 2, 150, 3 }, { 20, 30, 28, 6, 400, 3 },
-			{ 26, 120, 60, 60, 3000, 3 }, { 27, 14, 14, 8, 200, 4 }, { 28, 60, 140, 60, 3000, 0 },
-			{ 29, 18, 18, 8, 200, 1 }, { 34, 40, 40, 1, 0, 0 }, { 14, 6, 6, 1, 0, 7 }, { 14, 0, 0, 1, 0, 7 },
-			{ 15, 24, 24, 1, 0, 8 }, { 17, 24, 24, 1, 500, 2 } };
+	/** Per kind: sprite id, drawn width, height, hit points, points, layer, hit radius. */
+	private static final int[][] kinds = new int[][] { { 4, 24, 24, 1, 0, 6, 8 }, { 5, 4, 10, 1, 0, 5, 3 },
+			{ 18, 24, 22, 1, 100, 3, 10 }, { 19, 24, 22, 2, 150, 3, 10 }, { 20, 30, 28, 6, 400, 3, 12 },
+			{ 26, 120, 60, 60, 3000, 3, 22 }, { 27, 14, 14, 8, 200, 4, 7 }, { 28, 60, 140, 60, 3000, 0, 22 },
+			{ 29, 18, 18, 8, 200, 1, 8 }, { 34, 40, 40, 1, 0, 0, 16 }, { 14, 6, 6, 1, 0, 7, 3 },
+			{ 14, 0, 0, 1, 0, 7, 0 }, { 15, 24, 24, 1, 0, 8, 0 }, { 17, 24, 24, 1, 500, 2, 10 } };
 	/**
 	 * Waves of levels 0-4: {frame, kind, x}. The level is won once its last frame (levelEnds) has
 	 * passed and no enemy is left, so a boss keeps its level going until it falls.
@@ -163,8 +163,8 @@ public final class Game extends Canvas implements Runnable {
 					{ 330, ICEBERG, 40 }, { 370, ICEBERG, 130 }, { 410, ICEBERG, 200 } } };
 	private static final int[] levelEnds = new int[] { 560, 380, 460, 320, 470 };
 	/** Guns of the bomber and turrets of the submarine: {x, y} from the centre. */
-	private static final int[][] bomberGuns = new int[][] { { -44, 8 }, { -20, 14 }, { 20, 14 }, { 44, 8 } };
-	private static final int[][] subTurrets = new int[][] { { 0, -40 }, { 0, 0 }, { 0, 40 } };
+	private static final int[][] bomberGuns = new int[][] { { -52, 8 }, { -30, 14 }, { 30, 14 }, { 52, 8 } };
+	private static final int[][] subTurrets = new int[][] { { -30, -40 }, { 30, 0 }, { -30, 40 } };
 	private static int enemiesAlive = 0;
 	private static int waveIndex = 0;
 	private static int shotDelay = 0;
@@ -307,7 +307,7 @@ public final class Game extends Canvas implements Runnable {
 		}
 		if (pendingClear) {
 			int[] art = levelArt[level];
-			int step = loadProgress * (art.length + playArt.length) / 100;
+			int step = (loadProgress * (art.length + playArt.length) + 99) / 100;
 			if (step < art.length) {
 				loadResource(art[step]);
 			} else if (step < art.length + playArt.length) {
@@ -437,7 +437,7 @@ public final class Game extends Canvas implements Runnable {
 		scrollingText = false;
 		scrollLine = 0;
 		scrollPos = 0;
-		scrollStep = 150;
+		scrollStep = 270;
 		if (scrollBuffer == null) {
 			scrollBuffer = Image.createImage(240, 36);
 		}
@@ -494,7 +494,7 @@ public final class Game extends Canvas implements Runnable {
 				e.armor = (short) k[2];
 				e.life = k[3];
 				e.bonus = (short) k[4];
-				e.hitRadius = (short) (Math.min(k[1], k[2]) * 2 / 5);
+				e.hitRadius = (short) k[6];
 				e.group = (byte) (kind == PLAYER || kind == SHOT ? 0 : (kind >= BULLET ? 2 : 1));
 				e.x = x << 3;
 				e.y = y << 3;
@@ -582,9 +582,13 @@ public final class Game extends Canvas implements Runnable {
 		}
 		levelTimer++;
 		elapsedTime += GameScreen.frameTime - GameScreen.lastFrameTime;
+		// scrollOffset stays within one band (1/8 px); crossing it moves on to the next band.
 		scrollSteps = 2;
 		scrollOffset += scrollSteps * 8;
-		scrollColumn = (scrollOffset / 8 - 1) / 240;
+		if (scrollOffset > 240 * 8) {
+			scrollOffset -= 240 * 8;
+			scrollColumn++;
+		}
 		if (levelTimer == 45) {
 			showDialog = false;
 			scrollingText = hasBriefing();
@@ -696,7 +700,8 @@ public final class Game extends Canvas implements Runnable {
 		switch (e.kind) {
 		case SHOT:
 			move(e);
-			for (int layer = 0; layer < 5 && !e.removed; layer++) {
+			// Guns and turrets (layers 4 and 1) are hit before the boss under them.
+			for (int layer = 4; layer >= 0 && !e.removed; layer--) {
 				Entity[] list = entities[layer];
 				for (int slot = 0; slot < list.length; slot++) {
 					Entity t = list[slot];
