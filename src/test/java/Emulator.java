@@ -26,7 +26,7 @@ public class Emulator {
 
 	private static void launch() {
 		final String[] args = { "--appclassloader", "system", "--rms", "file", "--resizableDevice", "240", "320",
-				"--logCallLocation", "false", "--propertiesjad", System.getProperty("jad"), "CMIDlet" };
+				"--logCallLocation", "false", "--device", "vibration/device.xml", "--propertiesjad", System.getProperty("jad"), "CMIDlet" };
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				Headless.main(args);

@@ -7,6 +7,8 @@ public class StartTest {
 	@Test
 	public void firstStartReachesTheMainMenu() {
 		Emulator.toMainMenu(0, false);
+		assertEquals(240, CMIDlet.game.getWidth());
+		assertEquals(320, CMIDlet.game.getHeight());
 		assertEquals(5, Game.gameState);
 		assertEquals(0, Game.screenState);
 		assertEquals("EN", GameScreen.languageCode);
