@@ -389,7 +389,6 @@ public final class Game extends Canvas implements Runnable {
 			releaseResource(id);
 		} else {
 			GameScreen.loadOrInitScores();
-			vibrationPref = vibrationOn;
 			try {
 				igpIcon = Image.createImage("/igpIcon.png");
 			} catch (Exception e) {
