@@ -143,6 +143,20 @@ public class Emulator {
 		waitForState(1, 0);
 	}
 
+	/** A new game, its level skipped to the last frame and every wave bombed: its stats show. */
+	static void winFirstLevel() {
+		newGame();
+		Game.levelTimer = 600;
+		waitUntil("the waves are in view", new Condition() {
+			public boolean holds() {
+				Entity fighter = find(Game.FIGHTER);
+				return fighter != null && fighter.height > 10;
+			}
+		});
+		press(LEFT_SOFT);
+		waitForState(5, 7);
+	}
+
 	/** The first live entity of a kind, or null. */
 	static Entity find(int kind) {
 		for (int layer = 0; layer < 10; layer++) {

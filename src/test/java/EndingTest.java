@@ -6,16 +6,8 @@ import org.junit.Test;
 public class EndingTest {
 	@Test
 	public void endingLeadsToTheTable() {
-		Emulator.newGame();
-		Game.levelTimer = 600;
-		Emulator.waitUntil("the waves are in view", new Emulator.Condition() {
-			public boolean holds() {
-				Entity fighter = Emulator.find(Game.FIGHTER);
-				return fighter != null && fighter.height > 10;
-			}
-		});
-		Emulator.press(Emulator.LEFT_SOFT);
-		Emulator.waitForState(5, 7);
+		Emulator.winFirstLevel();
+		// As if the last level had been won.
 		Game.level = 5;
 		Game.points = 400;
 		Emulator.press(Emulator.SELECT);

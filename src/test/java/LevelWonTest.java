@@ -6,17 +6,7 @@ import org.junit.Test;
 public class LevelWonTest {
 	@Test
 	public void wonLevelShowsStatsAndLoadsTheNext() {
-		Emulator.newGame();
-		// Skip to the level's last frame: every wave comes in at once.
-		Game.levelTimer = 600;
-		Emulator.waitUntil("the waves are in view", new Emulator.Condition() {
-			public boolean holds() {
-				Entity fighter = Emulator.find(Game.FIGHTER);
-				return fighter != null && fighter.height > 10;
-			}
-		});
-		Emulator.press(Emulator.LEFT_SOFT);
-		Emulator.waitForState(5, 7);
+		Emulator.winFirstLevel();
 		assertEquals(1, Game.level);
 		assertEquals(14, Game.enemiesTotal);
 		assertEquals(14, Game.enemiesDefeated);
