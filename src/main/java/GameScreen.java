@@ -854,49 +854,49 @@ public final class GameScreen {
 	 * measured and drawn as their plain counterparts.
 	 */
 	static int plainGlyph(char c) {
-			int charCode = c & 0x00FF;
-			switch (charCode) {
-			case 0x00BF:
-				charCode = ' ';
-				break;
-			case 0x00C9:
-				charCode = 'E';
-				break;
-			case 0x00E0:
-			case 0x00E1:
-			case 0x00E3:
-			case 0x00E4:
-				charCode = 'a';
-				break;
-			case 0x00E7:
-				charCode = 'c';
-				break;
-			case 0x00E8:
-			case 0x00E9:
-			case 0x00EA:
-			case 0x00EB:
-				charCode = 'e';
-				break;
-			case 0x00ED:
-			case 0x00EF:
-				charCode = 'i';
-				break;
-			case 0x00F1:
-				charCode = 'n';
-				break;
-			case 0x00F3:
-			case 0x00F6:
-				charCode = 'o';
-				break;
-			case 0x00FA:
-			case 0x00FB:
-			case 0x00FC:
-				charCode = 'u';
-				break;
-			default:
-				break;
-			}
-			return charCode;
+		int charCode = c & 0x00FF;
+		switch (charCode) {
+		case 0x00BF:
+			charCode = ' ';
+			break;
+		case 0x00C9:
+			charCode = 'E';
+			break;
+		case 0x00E0:
+		case 0x00E1:
+		case 0x00E3:
+		case 0x00E4:
+			charCode = 'a';
+			break;
+		case 0x00E7:
+			charCode = 'c';
+			break;
+		case 0x00E8:
+		case 0x00E9:
+		case 0x00EA:
+		case 0x00EB:
+			charCode = 'e';
+			break;
+		case 0x00ED:
+		case 0x00EF:
+			charCode = 'i';
+			break;
+		case 0x00F1:
+			charCode = 'n';
+			break;
+		case 0x00F3:
+		case 0x00F6:
+			charCode = 'o';
+			break;
+		case 0x00FA:
+		case 0x00FB:
+		case 0x00FC:
+			charCode = 'u';
+			break;
+		default:
+			break;
+		}
+		return charCode;
 	}
 
 	private static void drawMenuBackground(Graphics graphics) {
