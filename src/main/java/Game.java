@@ -533,10 +533,12 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	private static void spawnWave(int kind, int x) {
-		Entity e;
+		Entity e = spawnEnemy(kind, x, kind == BOMBER ? -40 : (kind == SUBMARINE ? -80 : -20));
+		if (e == null) {
+			return;
+		}
 		switch (kind) {
 		case BOMBER:
-			e = spawnEnemy(BOMBER, x, -40);
 			e.velX = 8;
 			e.velY = 8;
 			for (int i = 0; i < bomberGuns.length; i++) {
@@ -544,18 +546,15 @@ public final class Game extends Canvas implements Runnable {
 			}
 			break;
 		case SUBMARINE:
-			e = spawnEnemy(SUBMARINE, x, -80);
 			e.velY = 8;
 			for (int i = 0; i < subTurrets.length; i++) {
 				addChild(e, TURRET, subTurrets[i]);
 			}
 			break;
 		case ICEBERG:
-			e = spawn(ICEBERG, x, -20);
 			e.velY = 16;
 			break;
 		default:
-			e = spawnEnemy(kind, x, -15);
 			e.velY = (short) (kind == FIGHTER ? 24 : 16);
 			e.startX = (short) x;
 			e.delay = (short) (20 + random.nextInt(20));
@@ -565,6 +564,9 @@ public final class Game extends Canvas implements Runnable {
 
 	private static void addChild(Entity parent, int kind, int[] offset) {
 		Entity child = spawnEnemy(kind, parent.x >> 3, parent.y >> 3);
+		if (child == null) {
+			return;
+		}
 		child.parent = parent;
 		child.offsetX = (short) offset[0];
 		child.offsetY = (short) offset[1];
@@ -725,12 +727,13 @@ public final class Game extends Canvas implements Runnable {
 			break;
 		case BOMBER:
 		case SUBMARINE:
+			// Comes down into view, then the bomber sweeps from side to side.
 			if (e.height < (e.kind == BOMBER ? 50 : 80)) {
 				e.y += e.velY;
-			} else if (e.kind == BOMBER && (e.width < 70 || e.width > 170)) {
-				e.velX = (short) -e.velX;
-			}
-			if (e.height >= 50 && e.kind == BOMBER) {
+			} else if (e.kind == BOMBER) {
+				if (e.width < 70 || e.width > 170) {
+					e.velX = (short) -e.velX;
+				}
 				e.x += e.velX;
 			}
 			place(e);
