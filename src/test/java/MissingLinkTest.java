@@ -12,7 +12,7 @@ public class MissingLinkTest {
 		File jad = new File(System.getProperty("user.home"), "no-links.jad");
 		jad.getParentFile().mkdirs();
 		FileWriter writer = new FileWriter(jad);
-		writer.write("MIDlet-1: Siberian Strike, , CMIDlet\nMIDlet-Name: Siberian Strike\nMIDlet-Vendor: Northwind\nMIDlet-Version: 1.0.0\n");
+		writer.write("MIDlet-1: Shooter, , CMIDlet\nMIDlet-Name: Shooter\nMIDlet-Vendor: Northwind\nMIDlet-Version: 1.0.0\n");
 		writer.close();
 		System.setProperty("jad", jad.getPath());
 		Emulator.toMainMenu(0, false);
