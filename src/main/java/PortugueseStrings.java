@@ -115,7 +115,7 @@ final public class PortugueseStrings
 
         // Only the text is set here; which screen shows it depends on the code that reads the
         // field.
-        wantGameText="Vuoi attivare il suono ?";
+        wantGameText="Ativar o som ?";
 
         confirmText="TEM CERTEZA?";
         yesText="LIG.";

@@ -4,7 +4,7 @@ import java.util.Properties;
 
 import org.junit.Test;
 
-/** The language menu changes the texts and keeps the choice across a restart. */
+/** The language menu changes the texts and keeps the choice across a restart, sound question included. */
 public class MenuLanguageTest {
 	@Test
 	public void languageChangeIsKeptAcrossARestart() throws Exception {
@@ -21,5 +21,6 @@ public class MenuLanguageTest {
 		Properties seen = Emulator.restart();
 		assertEquals("10", seen.getProperty("gameState"));
 		assertEquals("PT", seen.getProperty("languageCode"));
+		assertEquals("the sound question in Portuguese", "Ativar o som ?", seen.getProperty("soundQuestion"));
 	}
 }
