@@ -285,7 +285,7 @@ final public class FrenchStrings
         endingText[7]="La suite de la bataille";
         endingText[8]="sera rude, mais le sort du";
         endingText[9]="monde est entre vos mains...";
-        endingText[10]="vous ne pouvez pas vous";
+        endingText[10]="vous ne pouvez pas abandonner !";
         endingText[11]="";
         endingText[12]="";
         endingText[13]="Finissez le combat dans";

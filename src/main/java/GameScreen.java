@@ -777,8 +777,8 @@ public final class GameScreen {
 		if (Game.scrollEnabled) {
 			columnIdx = Game.scrollColumn + 1;
 			// scrollOffset is in 1/8 px. The modulo maps the top of the view into the 0..239 band
-			// of the wrapping map image.
-			localY = (240 - Game.scrollOffset / 8) % 240;
+			// of the wrapping map image, whatever the offset.
+			localY = (240 - Game.scrollOffset / 8 % 240) % 240;
 			if (frameCounter >= 240) {
 				frameCounter -= 240;
 			}
@@ -1013,7 +1013,12 @@ public final class GameScreen {
 								return;
 							}
 						}
-					} catch (final Exception ignored) {
+					} catch (final Exception error) {
+						// A failed step shows the error page (state 3) instead of drawing play.
+						Game.debugText1 = error.toString();
+						Game.gameState = 3;
+						Game.rendering = false;
+						return;
 					}
 				}
 				try {
@@ -2462,14 +2467,19 @@ public final class GameScreen {
 	}
 
 	/**
-	 * Overwrites record 1, which loadLanguage creates on first launch. Failures are only logged.
+	 * Overwrites record 1, which loadLanguage creates on first launch, or adds it when the store
+	 * is empty. Failures are only logged.
 	 */
 	private static void saveLanguage() {
 		try {
 			final RecordStore store1 = RecordStore.openRecordStore("Language_", true);
 			byte[] data;
 			(data = new byte[1])[0] = settingsIndex;
-			store1.setRecord(1, data, 0, 1);
+			if (store1.getNumRecords() > 0) {
+				store1.setRecord(1, data, 0, 1);
+			} else {
+				store1.addRecord(data, 0, 1);
+			}
 			store1.closeRecordStore();
 		} catch (final Exception ignored) {
 			System.out.println("eroare 54");
@@ -2699,7 +2709,7 @@ public final class GameScreen {
 	}
 
 	/**
-	 * Each call adds another record. loadIgpVisitFlag reads only record 1.
+	 * Overwrites record 1, the one loadIgpVisitFlag reads, or adds it when the store is empty.
 	 */
 	private static void saveIgpVisitFlag(final boolean visit) {
 		final byte[] flag = new byte[1];
@@ -2710,7 +2720,12 @@ public final class GameScreen {
 		}
 		try {
 			RecordStore recorder;
-			(recorder = RecordStore.openRecordStore("SibIGPVisit_", true)).addRecord(flag, 0, 1);
+			if ((recorder = RecordStore.openRecordStore("SibIGPVisit_", true)).getNumRecords() > 0) {
+				recorder.setRecord(1, flag, 0, 1);
+			} else {
+				recorder.addRecord(flag, 0, 1);
+			}
+			recorder.closeRecordStore();
 		} catch (final Exception eCause2) {
 			System.out.println("add IGP Visit Flag error.");
 		}
@@ -2729,6 +2744,7 @@ public final class GameScreen {
 			} else {
 				Game.igpVisited = false;
 			}
+			store.closeRecordStore();
 		} catch (final Exception ignored) {
 			System.out.println("load IGP Visit Flag error.");
 		}
