@@ -40,7 +40,7 @@ public final class Game extends Canvas implements Runnable {
 	public static int selectedIndex = 0;
 	public static int menuNavDelay = 0;
 	public static int arrowAnim = 0;
-	public static MenuScreen2 currentMenu;
+	public static MoreGamesMenu currentMenu;
 	public static boolean igpVisited = false;
 	public static boolean igpIconVisible = false;
 

@@ -2093,14 +2093,14 @@ public final class GameScreen {
 							languageCode = "GE";
 							currentScreen = null;
 							System.gc();
-							currentScreen = new GameStringsConfig();
+							currentScreen = new GermanStrings();
 							break;
 						case 3:
 							Game.screenState = 0;
 							languageCode = "SP";
 							currentScreen = null;
 							System.gc();
-							currentScreen = new GameStrings();
+							currentScreen = new SpanishStrings();
 							break;
 						case 4:
 							Game.screenState = 0;
@@ -2350,13 +2350,13 @@ public final class GameScreen {
 					currentScreen = null;
 					System.gc();
 					languageCode = "GE";
-					currentScreen = new GameStringsConfig();
+					currentScreen = new GermanStrings();
 					break;
 				case 3:
 					currentScreen = null;
 					System.gc();
 					languageCode = "SP";
-					currentScreen = new GameStrings();
+					currentScreen = new SpanishStrings();
 					break;
 				case 4:
 					currentScreen = null;
@@ -2391,9 +2391,9 @@ public final class GameScreen {
 				}
 				break;
 			case 13:
-				// Each entry builds a new MenuScreen2 and reloads the visit flag before input is
+				// Each entry builds a new MoreGamesMenu and reloads the visit flag before input is
 				// handled in state 14.
-				Game.currentMenu = new MenuScreen2();
+				Game.currentMenu = new MoreGamesMenu();
 				Game.applyMusic();
 				loadIgpVisitFlag();
 				Game.gameState = 14;
@@ -2525,13 +2525,13 @@ public final class GameScreen {
 				currentScreen = null;
 				System.gc();
 				languageCode = "GE";
-				currentScreen = new GameStringsConfig();
+				currentScreen = new GermanStrings();
 				break;
 			case 3:
 				currentScreen = null;
 				System.gc();
 				languageCode = "SP";
-				currentScreen = new GameStrings();
+				currentScreen = new SpanishStrings();
 				break;
 			case 4:
 				currentScreen = null;

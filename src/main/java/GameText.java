@@ -1,6 +1,6 @@
 /**
  * Holds the localized texts and layout numbers. The instance fields belong to each language set;
- * the static fields are shared by all and are read directly by MenuScreen2.
+ * the static fields are shared by all and are read directly by MoreGamesMenu.
  */
 public class GameText
 {
@@ -96,7 +96,7 @@ public class GameText
   public short menuItemXAC;
 
   /**
-   * Picks the line-break table in MenuScreen2.drawLines and the shifts in drawPage. Only values
+   * Picks the line-break table in MoreGamesMenu.drawLines and the shifts in drawPage. Only values
    * 0-5 have a line-break table.
    */
   public static byte difficultyLevel;

@@ -4,9 +4,9 @@ import javax.microedition.midlet.MIDlet;
  * Spanish string and layout set. The constructor also writes the static fields of GameText, so the
  * set constructed last decides what every screen shows.
  */
-public final class GameStrings extends GameText
+public final class SpanishStrings extends GameText
 {
-  public GameStrings()
+  public SpanishStrings()
   {
     // Level 3 selects the line-break table {0, 20, 41, 56, end} in drawLines and a 5 px upward
     // shift in drawPage. taglines[3] must therefore be at least 56 characters long.
@@ -16,7 +16,7 @@ public final class GameStrings extends GameText
     menuText = "MENU";
     visitPromptText = "PULSA 5 PARA VISITAR";
     downloadPromptText = "5 PARA DESCARGAR";
-    // MenuScreen2 splits taglines 0-2 at characters 25, 25 and 26. Each must be at least that
+    // MoreGamesMenu splits taglines 0-2 at characters 25, 25 and 26. Each must be at least that
     // long, or the second drawSubstring throws.
     taglines = new String[4];
     taglines[0] = "!Carreras con los coches mas modernos!";

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class MenuScreen2 extends MenuScreen
+public final class MoreGamesMenu extends MenuScreen
 {
   /**
    * Used as the full screen height, not a button height; prepare, setOpen and drawPage clear or
@@ -378,6 +378,6 @@ public final class MenuScreen2 extends MenuScreen
     }
   }
 
-  public MenuScreen2() {
+  public MoreGamesMenu() {
   }
 }

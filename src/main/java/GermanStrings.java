@@ -1,8 +1,8 @@
 import javax.microedition.midlet.MIDlet;
 
-public final class GameStringsConfig extends GameText {
+public final class GermanStrings extends GameText {
 
-  public GameStringsConfig() {
+  public GermanStrings() {
 
     // Misc strings used on menus.
     GameText.difficultyLevel = 2;
