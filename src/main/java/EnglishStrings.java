@@ -261,7 +261,7 @@ public final class EnglishStrings extends GameText {
 	   endingText[12]="";
 	   endingText[13]="Complete the combat in";
 	   endingText[14]="Siberian Strike - Ep II!";
-	   difficultyLevel=0;
+	   languageIndex=0;
 	   okText="OK";
 	   backText="BACK";
 	   menuText="MENU";

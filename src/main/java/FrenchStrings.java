@@ -16,7 +16,7 @@ final public class FrenchStrings
     {
         // Static field, shared by every instance; the last language constructor to run sets its
         // value.
-        GameText.difficultyLevel=1;
+        GameText.languageIndex=1;
         hudTopMargin=42;
         hudPanelHeight=56;
         hudRowHeight=11;

@@ -10,7 +10,7 @@ public final class GameScreen {
 	public static boolean animating = true;
 	public static int iconBlinkTicks = 0;
 	/**
-	 * Indexed [GameText.difficultyLevel][slot]. Main menu items 0-4 use slots 0-4, and items 6 and 7
+	 * Indexed [GameText.languageIndex][slot]. Main menu items 0-4 use slots 0-4, and items 6 and 7
 	 * use slots 5 and 6. Item 5 takes its position from currentScreen instead.
 	 */
 	public static final short[][] slotX = new short[][] { { (short) 387, (short) 38, (short) 582, (short) 783, (short) 687, (short) 466, (short) 151 }, { (short) 710, (short) 53, (short) 746, (short) 802, (short) 636, (short) 848, (short) 178 }, { (short) 485, (short) 93, (short) 633, (short) 856, (short) 733, (short) 915, (short) 229 }, { (short) 380, (short) 54, (short) 530, (short) 740, (short) 619, (short) 448, (short) 949 }, { (short) 848, (short) 43, (short) 878, (short) 923, (short) 750, (short) 517, (short) 158 }, { (short) 451, (short) 57, (short) 619, (short) 488, (short) 710, (short) 775, (short) 176 } };
@@ -1359,7 +1359,7 @@ public final class GameScreen {
 					int arrowX = 58;
 					// Item 4 has a longer label, so the side arrows move outward.
 					if (Game.selectedIndex == 4) {
-						switch (GameText.difficultyLevel) {
+						switch (GameText.languageIndex) {
 						case 3:
 							arrowX = 23;
 							break;
@@ -1381,7 +1381,7 @@ public final class GameScreen {
 						currentGraphics.setClip(0, 0, 240, 320);
 						if (Game.tickCount % 2L == 0L) {
 							int iconShift = 0;
-							if (GameText.difficultyLevel == 2 || GameText.difficultyLevel == 3) {
+							if (GameText.languageIndex == 2 || GameText.languageIndex == 3) {
 								iconShift = 10;
 							}
 							// The icon shows only on even ticks, and then only on every fifth of
@@ -1410,42 +1410,42 @@ public final class GameScreen {
 						int labelX = 0;
 						switch (Game.selectedIndex) {
 						case 0:
-							labelX = slotX[GameText.difficultyLevel][0];
-							labelWidth = slotWidths[GameText.difficultyLevel][0];
+							labelX = slotX[GameText.languageIndex][0];
+							labelWidth = slotWidths[GameText.languageIndex][0];
 							break;
 						case 1:
-							labelX = slotX[GameText.difficultyLevel][1];
-							labelWidth = slotWidths[GameText.difficultyLevel][1];
+							labelX = slotX[GameText.languageIndex][1];
+							labelWidth = slotWidths[GameText.languageIndex][1];
 							break;
 						case 2:
-							labelX = slotX[GameText.difficultyLevel][2];
-							labelWidth = slotWidths[GameText.difficultyLevel][2];
+							labelX = slotX[GameText.languageIndex][2];
+							labelWidth = slotWidths[GameText.languageIndex][2];
 							break;
 						case 3:
-							labelX = slotX[GameText.difficultyLevel][3];
-							labelWidth = slotWidths[GameText.difficultyLevel][3];
+							labelX = slotX[GameText.languageIndex][3];
+							labelWidth = slotWidths[GameText.languageIndex][3];
 							break;
 						case 4:
-							labelX = slotX[GameText.difficultyLevel][4];
-							labelWidth = slotWidths[GameText.difficultyLevel][4];
+							labelX = slotX[GameText.languageIndex][4];
+							labelWidth = slotWidths[GameText.languageIndex][4];
 							break;
 						case 5:
 							labelX = currentScreen.menuItemXU;
 							labelWidth = currentScreen.menuItemXV;
 							break;
 						case 6:
-							labelX = slotX[GameText.difficultyLevel][5];
-							labelWidth = slotWidths[GameText.difficultyLevel][5];
+							labelX = slotX[GameText.languageIndex][5];
+							labelWidth = slotWidths[GameText.languageIndex][5];
 							break;
 						case 7:
-							labelX = slotX[GameText.difficultyLevel][6];
-							labelWidth = slotWidths[GameText.difficultyLevel][6];
+							labelX = slotX[GameText.languageIndex][6];
+							labelWidth = slotWidths[GameText.languageIndex][6];
 							break;
 						default:
 							break;
 						}
-						if (GameText.difficultyLevel != 2 && GameText.difficultyLevel != 3) {
-							if (GameText.difficultyLevel == 5) {
+						if (GameText.languageIndex != 2 && GameText.languageIndex != 3) {
+							if (GameText.languageIndex == 5) {
 								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, 17);
 							} else {
 								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 272, labelX, 0, labelWidth, currentScreen.menuItemXAC);

@@ -96,10 +96,10 @@ public class GameText
   public short menuItemXAC;
 
   /**
-   * Picks the line-break table in MoreGamesMenu.drawLines and the shifts in drawPage. Only values
-   * 0-5 have a line-break table.
+   * The language's place in selectedLanguage's order. Picks the line-break table in
+   * MoreGamesMenu.drawLines and the shifts in drawPage. Only values 0-5 have a line-break table.
    */
-  public static byte difficultyLevel;
+  public static byte languageIndex;
 
   public static String okText;
 

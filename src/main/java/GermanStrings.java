@@ -5,7 +5,7 @@ public final class GermanStrings extends GameText {
   public GermanStrings() {
 
     // Misc strings used on menus.
-    GameText.difficultyLevel = 2;
+    GameText.languageIndex = 2;
     GameText.okText = "OK";
     GameText.backText = "ZUR.";
     GameText.menuText = "MENU";

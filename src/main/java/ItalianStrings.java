@@ -4,7 +4,7 @@
  */
 public  final class ItalianStrings extends GameText {
    public ItalianStrings() {
-	   difficultyLevel=4;
+	   languageIndex=4;
 	   okText="OK";
 	   backText="IND.";
 	   menuText="MENU";

@@ -110,7 +110,7 @@ public final class MoreGamesMenu extends MenuScreen
 
   /**
    * Draws texts[index] in white. Index 3 is broken into several lines using a table chosen by
-   * difficultyLevel; every other index is split into two lines at splitAt. Lines are 14 px apart.
+   * languageIndex; every other index is split into two lines at splitAt. Lines are 14 px apart.
    */
   public final void drawLines(int index, String[] texts)
   {
@@ -146,11 +146,11 @@ public final class MoreGamesMenu extends MenuScreen
       int line;
       // Each table lists ascending start offsets, ending with the text length, so n entries give n
       // - 1 lines. Every offset must be no larger than the text length, or drawSubstring throws. A
-      // level outside 0-5 draws nothing.
-      switch (GameText.difficultyLevel)
+      // language outside 0-5 draws nothing.
+      switch (GameText.languageIndex)
       {
       case 0:
-        // Level 0 draws three lines: characters 0-21, 22-33, and 34 to the end.
+        // Language 0 draws three lines: characters 0-21, 22-33, and 34 to the end.
         breaks = new int[] { 0, 22, 34, texts[index].length() };
 
         for (line = 0; line < breaks.length - 1; line++)
@@ -203,7 +203,7 @@ public final class MoreGamesMenu extends MenuScreen
   }
 
   /**
-   * Paints the two image strips of a page over a black background. difficultyLevel moves the first
+   * Paints the two image strips of a page over a black background. languageIndex moves the first
    * strip up and adds height; selectedLanguage nudges both strips. index picks which of the
    * regions 43 and 44 goes on top.
    */
@@ -211,13 +211,13 @@ public final class MoreGamesMenu extends MenuScreen
   {
     int extraHeight = 0;
     int layoutShift = 0;
-    // Level 2 moves the first strip up 20 px and level 3 moves it up 5 px; both add 2 to the
+    // Language 2 moves the first strip up 20 px and language 3 moves it up 5 px; both add 2 to the
     // height argument.
-    if ((GameText.difficultyLevel == 2)) {
+    if ((GameText.languageIndex == 2)) {
       extraHeight = 2;
       layoutShift = -20;
     }
-    if ((GameText.difficultyLevel == 3)) {
+    if ((GameText.languageIndex == 3)) {
       extraHeight = 2;
       layoutShift = -5;
     }
@@ -249,11 +249,11 @@ public final class MoreGamesMenu extends MenuScreen
 
       secondShift = -4;
     }
-    if ((GameText.difficultyLevel == 2)) {
+    if ((GameText.languageIndex == 2)) {
       extraHeight = 2;
       layoutShift = -20;
     }
-    if ((GameText.difficultyLevel == 3)) {
+    if ((GameText.languageIndex == 3)) {
       extraHeight = 2;
       layoutShift = -5;
     }
@@ -286,18 +286,18 @@ public final class MoreGamesMenu extends MenuScreen
     }
     else if (GameScreen.selectedLanguage == 5)
       Game.drawSprite(GameScreen.currentGraphics, (byte)(
-              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.difficultyLevel][0], 0, GameScreen
-              .slotHeights[GameText.difficultyLevel][0], 11 + extraHeight + offsetA + 4);
+              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.languageIndex][0], 0, GameScreen
+              .slotHeights[GameText.languageIndex][0], 11 + extraHeight + offsetA + 4);
     else {
       Game.drawSprite(GameScreen.currentGraphics, (byte)(
-              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.difficultyLevel][0], 0, GameScreen
-              .slotHeights[GameText.difficultyLevel][0], 11 + extraHeight + offsetA);
+              index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.languageIndex][0], 0, GameScreen
+              .slotHeights[GameText.languageIndex][0], 11 + extraHeight + offsetA);
     }
 
     if (GameScreen.selectedLanguage == 5)
       Game.drawSprite(GameScreen.currentGraphics, (byte)(
-              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.difficultyLevel][3], 0, GameScreen
-              .slotHeights[GameText.difficultyLevel][3], 11 + extraHeight + offsetB + 4);
+              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.languageIndex][3], 0, GameScreen
+              .slotHeights[GameText.languageIndex][3], 11 + extraHeight + offsetB + 4);
     else if (GameScreen.selectedLanguage == 3)
     {
       if (index == 0)
@@ -309,8 +309,8 @@ public final class MoreGamesMenu extends MenuScreen
         Game.drawSprite(GameScreen.currentGraphics, 43, 84 + secondShift, 162, 867, 0, 79, 11 + extraHeight + offsetB);
       } } else {
       Game.drawSprite(GameScreen.currentGraphics, (byte)(
-              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.difficultyLevel][3], 0, GameScreen
-              .slotHeights[GameText.difficultyLevel][3], 11 + extraHeight + offsetB);
+              index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.languageIndex][3], 0, GameScreen
+              .slotHeights[GameText.languageIndex][3], 11 + extraHeight + offsetB);
     }
   }
 

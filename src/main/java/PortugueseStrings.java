@@ -14,9 +14,9 @@ final public class PortugueseStrings
      */
     public PortugueseStrings()
     {
-        // difficultyLevel is static, so this assignment applies to the whole class and is
+        // languageIndex is static, so this assignment applies to the whole class and is
         // overwritten by whichever language constructor runs last.
-        GameText.difficultyLevel=5;
+        GameText.languageIndex=5;
         okText="OK";
         backText="VOLTAR";
         menuText="MENU";
