@@ -171,8 +171,8 @@ public final class Game extends Canvas implements Runnable {
 	private static boolean fireHeld = false;
 	private static Random random = new Random();
 
-	// Sound and vibration. musicOn is true when the player has turned the sound off.
-	public static boolean musicOn = false;
+	// Sound and vibration.
+	public static boolean musicOff = false;
 	public static boolean vibrationOn = false;
 	public static boolean vibrationPref = false;
 	/** The track now playing, -1 for none; wantedTrack is the one the game is at. */
@@ -937,7 +937,7 @@ public final class Game extends Canvas implements Runnable {
 
 	/** Stops the music while the sound is off; otherwise plays the wanted track if it isn't already. */
 	public static void applyMusic() {
-		if (musicOn || wantedTrack < 0) {
+		if (musicOff || wantedTrack < 0) {
 			stopMusic();
 			return;
 		}

@@ -60,8 +60,8 @@ public final class GameScreen {
 	public static int creditsScroll;
 	public static int transitionFrames = 0;
 	public static int wobbleTick = 0;
-	public static boolean musicEnabled;
-	public static boolean vibrationOn;
+	public static boolean chosenMusicOff;
+	public static boolean chosenVibrationOn;
 	public static int animTick = 0;
 	public static byte[] tileMap = new byte[] { 0, 1, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 4, 5, 6, 7, 15, 16, 14, 15, 16,
 			14, 15, 16, 14, 15, 16, 14, 15, 16, 14, 15, 16, 14, 15, 19, 20, 8, 9, 10, 8, 9, 10, 8, 9, 10, 8, 9, 10,
@@ -176,7 +176,7 @@ public final class GameScreen {
 				break;
 			case 1:
 				Game.drawImageRegion(graphics, backBuffer, 0, 0, 0, 0, 240, 240);
-				Game.musicOn = !Game.musicOn;
+				Game.musicOff = !Game.musicOff;
 				Game.applyMusic();
 				break;
 			case 2:
@@ -349,9 +349,8 @@ public final class GameScreen {
 							0, textWidth, 14);
 				}
 			} else if (yPos == 1) {
-				// The music row picks the opposite pair from the vibration row: XI/XJ when music
-				// is off, XK/XL when it is on.
-				if (!Game.musicOn) {
+				// Like the vibration row: XI/XJ while the sound plays, XK/XL when it is off.
+				if (!Game.musicOff) {
 					textX1 = currentScreen.menuItemXI;
 					textWidth1 = currentScreen.menuItemXJ;
 				} else {
@@ -360,7 +359,7 @@ public final class GameScreen {
 				}
 				checkHit = (240 - (textWidth + textWidth1 + 8)) / 2;
 				if (selectedLanguage == 4) {
-					if (!Game.musicOn) {
+					if (!Game.musicOff) {
 						if (yPos == Game.selectedIndex) {
 							Game.drawSprite(graphics, 44, Game.viewX
 									+ checkHit + textWidth + 8, 48 + (yPos * 12)
@@ -380,7 +379,7 @@ public final class GameScreen {
 								14);
 					}
 				} else if (selectedLanguage == 3) {
-					if (!Game.musicOn) {
+					if (!Game.musicOff) {
 						if (yPos == Game.selectedIndex) {
 							Game.drawSprite(graphics, 44, Game.viewX
 									+ checkHit + textWidth + 8, 48 + (yPos * 12)
@@ -621,7 +620,7 @@ public final class GameScreen {
 
 		// The sprite argument selects highlight or plain text: arrowWidth for the active choice
 		// and arrowHeight for the other one.
-		if (vibrationOn) {
+		if (chosenVibrationOn) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 120, currentScreen.menuItemXI,
 						0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
@@ -664,7 +663,7 @@ public final class GameScreen {
 					0, currentScreen.menuItemXZ, currentScreen.menuItemXAC);
 		}
 
-		if (!musicEnabled) {
+		if (!chosenMusicOff) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
 				Game.drawSprite(graphics, currentScreen.arrowWidth, 110, 160,
 						currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
@@ -1370,7 +1369,7 @@ public final class GameScreen {
 					}
 					Game.loadResource(37);
 					Game.drawSprite(currentGraphics, 37, 0, 0, 0, 0, 240, 320);
-					if (!confirmingQuit && !Game.musicOn && Game.currentTrack != 9 && !introShown) {
+					if (!confirmingQuit && !Game.musicOff && Game.currentTrack != 9 && !introShown) {
 						Game.playTrack(9);
 					}
 					Game.drawSprite(currentGraphics, 1, 0, 300, 0, 0, 60, 20);
@@ -1472,8 +1471,8 @@ public final class GameScreen {
 										pendingLevel = -1;
 									} else if (Game.screenState == 2) {
 										transitionFrames = 0;
-										musicEnabled = Game.musicOn;
-										vibrationOn = Game.vibrationOn;
+										chosenMusicOff = Game.musicOff;
+										chosenVibrationOn = Game.vibrationOn;
 										optionIndex = 0;
 									} else if (Game.screenState == 11) {
 										// For screen 11 the menu is drawn into backBuffer first,
@@ -1578,7 +1577,7 @@ public final class GameScreen {
 						keyWaitTimer = 10;
 					}
 					drawOptionsMenu(currentGraphics);
-					if (vibrationOn) {
+					if (chosenVibrationOn) {
 						for (int rowY = 30; rowY < 82; rowY += 25) {
 							Game.drawSprite(currentGraphics, 22, 178, rowY + (15 - wobbleTick % 25),
 									(short) (rowY % 2 * 5), 0, 5, 14);
@@ -1596,12 +1595,12 @@ public final class GameScreen {
 					} else if ((Game.keyState & 2L) != 0L) {
 						if (optionIndex < 4) {
 							if (optionIndex < 2) {
-								if (musicEnabled) {
+								if (chosenMusicOff) {
 									optionIndex = 3;
 								} else {
 									optionIndex = 2;
 								}
-							} else if (vibrationOn) {
+							} else if (chosenVibrationOn) {
 								optionIndex = 4;
 							} else {
 								optionIndex = 5;
@@ -1610,7 +1609,7 @@ public final class GameScreen {
 					} else if ((Game.keyState & 0x40L) != 0L) {
 						if (optionIndex > 1) {
 							if (optionIndex > 3) {
-								if (musicEnabled) {
+								if (chosenMusicOff) {
 									optionIndex = 3;
 								} else {
 									optionIndex = 2;
@@ -1627,9 +1626,9 @@ public final class GameScreen {
 							Game.screenState = 0;
 							inputCooldown = 1;
 							Game.selectedIndex = 0;
-							Game.vibrationOn = vibrationOn;
-							Game.musicOn = musicEnabled;
-							if (Game.musicOn) {
+							Game.vibrationOn = chosenVibrationOn;
+							Game.musicOff = chosenMusicOff;
+							if (Game.musicOff) {
 								Game.applyMusic();
 							}
 							saveScores();
@@ -1647,16 +1646,16 @@ public final class GameScreen {
 					// only by confirm.
 					switch (optionIndex) {
 					case 2:
-						musicEnabled = false;
+						chosenMusicOff = false;
 						break;
 					case 3:
-						musicEnabled = true;
+						chosenMusicOff = true;
 						break;
 					case 4:
-						vibrationOn = true;
+						chosenVibrationOn = true;
 						break;
 					case 5:
-						vibrationOn = false;
+						chosenVibrationOn = false;
 						break;
 					default:
 						break;
@@ -2295,12 +2294,12 @@ public final class GameScreen {
 					currentGraphics.drawString(currentScreen.noText, 225, 290, 24);
 				}
 				if ((Game.keyState & 0x10L) == 16L) {
-					Game.musicOn = true;
+					Game.musicOff = true;
 					Game.gameState = 5;
 					break;
 				}
 				if ((Game.keyState & 8L) == 8L) {
-					Game.musicOn = false;
+					Game.musicOff = false;
 					Game.gameState = 5;
 				}
 				break;
@@ -2596,7 +2595,7 @@ public final class GameScreen {
 					pos1++;
 				}
 				Game.vibrationOn = byteData[pos1] == 1;
-				Game.musicOn = byteData[++pos1] == 1;
+				Game.musicOff = byteData[++pos1] == 1;
 			} else {
 				for (int i = 0; i < 8; ++i) {
 					Game.highScores[i] = Game.defaultScores[i];
@@ -2605,7 +2604,7 @@ public final class GameScreen {
 					Game.levelDifficulties[i] = Game.defaultDifficulties[i];
 				}
 				Game.vibrationOn = false;
-				Game.musicOn = false;
+				Game.musicOff = false;
 				final byte[] byteData = new byte[74];
 				int pos = 0;
 				for (int i = 0; i < 8; ++i) {
@@ -2630,7 +2629,7 @@ public final class GameScreen {
 					byteData[pos] = 0;
 				}
 				++pos;
-				if (Game.musicOn) {
+				if (Game.musicOff) {
 					byteData[pos] = 1;
 				} else {
 					byteData[pos] = 0;
@@ -2691,7 +2690,7 @@ public final class GameScreen {
 				byteData2[pos] = 0;
 			}
 			++pos;
-			if (Game.musicOn) {
+			if (Game.musicOff) {
 				byteData2[pos] = 1;
 			} else {
 				byteData2[pos] = 0;

@@ -203,7 +203,7 @@ public class Emulator {
 		System.out.println("seen language=" + GameScreen.selectedLanguage);
 		System.out.println("seen languageCode=" + GameScreen.languageCode);
 		System.out.println("seen soundQuestion=" + GameScreen.currentScreen.wantGameText);
-		System.out.println("seen musicOn=" + Game.musicOn);
+		System.out.println("seen musicOff=" + Game.musicOff);
 		System.out.println("seen vibrationOn=" + Game.vibrationOn);
 		System.out.println("seen igpVisited=" + Game.igpVisited);
 		System.out.println("seen topScore=" + Game.highScores[0]);

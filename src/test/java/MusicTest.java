@@ -25,10 +25,10 @@ public class MusicTest {
 		Emulator.press(Emulator.LEFT);
 		Emulator.press(Emulator.LEFT_SOFT);
 		Emulator.waitForState(5, 0);
-		assertTrue("sound off", Game.musicOn);
+		assertTrue("sound off", Game.musicOff);
 		assertNull(Game.music);
 		assertEquals(-1, Game.currentTrack);
-		assertEquals("true", Emulator.restart().getProperty("musicOn"));
+		assertEquals("true", Emulator.restart().getProperty("musicOff"));
 
 		Emulator.openMenuItem(1);
 		Emulator.waitForState(5, 2);

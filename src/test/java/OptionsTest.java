@@ -24,7 +24,7 @@ public class OptionsTest {
 		switchBoth();
 		Emulator.press(Emulator.LEFT_SOFT);
 		Emulator.waitForState(5, 0);
-		assertFalse("cancel drops the choice", Game.musicOn);
+		assertFalse("cancel drops the choice", Game.musicOff);
 		assertFalse(Game.vibrationOn);
 		assertEquals(0, Emulator.record("SibScores_")[72]);
 
@@ -32,14 +32,14 @@ public class OptionsTest {
 		Emulator.press(Emulator.LEFT);
 		Emulator.press(Emulator.LEFT_SOFT);
 		Emulator.waitForState(5, 0);
-		assertTrue("sound switched off", Game.musicOn);
+		assertTrue("sound switched off", Game.musicOff);
 		assertTrue(Game.vibrationOn);
 		byte[] saved = Emulator.record("SibScores_");
 		assertEquals(1, saved[72]);
 		assertEquals(1, saved[73]);
 
 		Properties seen = Emulator.restart();
-		assertEquals("true", seen.getProperty("musicOn"));
+		assertEquals("true", seen.getProperty("musicOff"));
 		assertEquals("true", seen.getProperty("vibrationOn"));
 	}
 }

@@ -15,7 +15,7 @@ public class PauseTest {
 		assertEquals("play stands still", timer, Game.levelTimer);
 		Emulator.press(Emulator.DOWN);
 		Emulator.press(Emulator.SELECT);
-		assertFalse("music switched on", Game.musicOn);
+		assertFalse("music switched on", Game.musicOff);
 		Emulator.press(Emulator.DOWN);
 		Emulator.press(Emulator.SELECT);
 		assertTrue(Game.vibrationOn);

@@ -7,7 +7,7 @@ public class SilenceTest {
 	@Test
 	public void soundNoIsSilentUntilThePauseMenuSwitchesItOn() {
 		Emulator.newGame();
-		assertTrue(Game.musicOn);
+		assertTrue(Game.musicOff);
 		assertNull("silence", Game.music);
 		Emulator.press(Emulator.RIGHT_SOFT);
 		Emulator.waitForState(6, 0);
