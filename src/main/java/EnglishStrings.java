@@ -6,32 +6,32 @@ public final class EnglishStrings extends GameText {
 
    public EnglishStrings() {
 
-	   hudTopMargin=42;
-	   hudPanelHeight=36;
-	   hudRowHeight=11;
-	   tileSize=64;
-	   bannerHeight=88;
-	   bannerOffset=35;
+	   loadingSpriteId=42;
+	   loadingWidth=36;
+	   loadingHeight=11;
+	   titleSpriteId=64;
+	   stageLabelX=88;
+	   stageLabelWidth=35;
 	   // Derived values depend on fields assigned just above, so the order of these assignments
 	   // matters: 88 + 35 = 123.
-	   screenBottomY=(short)(bannerHeight+bannerOffset);
-	   titleY=61;
+	   scoresTitleX=(short)(stageLabelX+stageLabelWidth);
+	   scoresTitleWidth=61;
 	   // The result is cast to short because int arithmetic yields int: 123 + 61 = 184.
-	   buttonBaseY=(short)(screenBottomY+titleY);
-	   buttonHeight=35;
+	   pauseTitleX=(short)(scoresTitleX+scoresTitleWidth);
+	   pauseTitleWidth=35;
 	   // Each spacing value accumulates onto the previous one: 184 + 35 = 219, then 219 + 71 =
 	   // 290, 290 + 47 = 337, and 337 + 78 = 415.
-	   buttonSpacingA=(short)(buttonBaseY+buttonHeight);
-	   buttonSpacingB=71;
-	   buttonSpacingC=(short)(buttonSpacingA+buttonSpacingB);
-	   buttonSpacingD=47;
-	   buttonSpacingE=(short)(buttonSpacingC+buttonSpacingD);
+	   bannerTitleX=(short)(pauseTitleX+pauseTitleWidth);
+	   bannerTitleWidth=71;
+	   gameOverTitleX=(short)(bannerTitleX+bannerTitleWidth);
+	   gameOverTitleWidth=47;
+	   buttonSpacingE=(short)(gameOverTitleX+gameOverTitleWidth);
 	   buttonSpacingF=78;
-	   buttonSpacingG=(short)(buttonSpacingE+buttonSpacingF);
-	   iconX=58;
-	   iconY=13;
-	   arrowWidth=44;
-	   arrowHeight=43;
+	   helpTitleX=(short)(buttonSpacingE+buttonSpacingF);
+	   helpTitleWidth=58;
+	   titleHeight=13;
+	   highlightSpriteId=44;
+	   labelSpriteId=43;
 	   menuOriginX=0;
 	   menuStepX=38;
 	   // The menu X positions form a running sum from menuOriginX: 0 + 38 = 38, 38 + 42 = 80, 80 +
@@ -67,7 +67,7 @@ public final class EnglishStrings extends GameText {
 	   // This one starts a separate base instead of continuing the chain: 582 + 52 = 634.
 	   menuItemXG=(short)(menuItemXAA+menuItemXAB);
 	   menuItemXH=49;
-	   menuItemXAC=14;
+	   labelHeight=14;
 	   congratsText="Congratulations !";
 	   missionCompleteText="Stage clear !";
 	   enemiesDefeatedLabel="Shot Down:";

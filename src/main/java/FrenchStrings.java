@@ -17,35 +17,35 @@ final public class FrenchStrings
         // Static field, shared by every instance; the last language constructor to run sets its
         // value.
         GameText.languageIndex=1;
-        hudTopMargin=42;
-        hudPanelHeight=56;
-        hudRowHeight=11;
+        loadingSpriteId=42;
+        loadingWidth=56;
+        loadingHeight=11;
 
-        tileSize=64;
-        bannerHeight=83;
-        bannerOffset=35;
+        titleSpriteId=64;
+        stageLabelX=83;
+        stageLabelWidth=35;
 
         // The derived values must follow the fields they sum, since reordering would read a
         // field's earlier value: 83 + 35 = 118, then 118 + 61 = 179.
-        screenBottomY=(short)(bannerHeight+bannerOffset);
-        titleY=61;
-        buttonBaseY=(short)(screenBottomY+titleY);
-        buttonHeight=35;
+        scoresTitleX=(short)(stageLabelX+stageLabelWidth);
+        scoresTitleWidth=61;
+        pauseTitleX=(short)(scoresTitleX+scoresTitleWidth);
+        pauseTitleWidth=35;
 
         // The chain continues 179 + 35 = 214, 214 + 60 = 274, 274 + 47 = 321 and 321 + 103 = 424;
         // each short cast would wrap above 32767.
-        buttonSpacingA=(short)(buttonBaseY+buttonHeight);
-        buttonSpacingB=60;
-        buttonSpacingC=(short)(buttonSpacingA+buttonSpacingB);
-        buttonSpacingD=47;
-        buttonSpacingE=(short)(buttonSpacingC+buttonSpacingD);
+        bannerTitleX=(short)(pauseTitleX+pauseTitleWidth);
+        bannerTitleWidth=60;
+        gameOverTitleX=(short)(bannerTitleX+bannerTitleWidth);
+        gameOverTitleWidth=47;
+        buttonSpacingE=(short)(gameOverTitleX+gameOverTitleWidth);
         buttonSpacingF=103;
-        buttonSpacingG=(short)(buttonSpacingE+buttonSpacingF);
+        helpTitleX=(short)(buttonSpacingE+buttonSpacingF);
 
-        iconX=64;
-        iconY=16;
-        arrowWidth=44;
-        arrowHeight=43;
+        helpTitleWidth=64;
+        titleHeight=16;
+        highlightSpriteId=44;
+        labelSpriteId=43;
 
         // Menu X positions accumulate from 0: 52, 94, 178, 220, 237, 257, 304, 370, 412, 443, 480
         // and 521. menuItemXAA is 521 + 20 = 541.
@@ -82,7 +82,7 @@ final public class FrenchStrings
         // 541 + 57 = 598; this one depends on menuItemXAA having been assigned first.
         menuItemXG=(short)(menuItemXAA+menuItemXAB);
         menuItemXH=38;
-        menuItemXAC=11;
+        labelHeight=11;
 
         congratsText="Félicitations !";
         missionCompleteText="Mission accomplie !";

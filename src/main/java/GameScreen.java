@@ -122,7 +122,7 @@ public final class GameScreen {
 		graphics.setClip(0, 0, 240, 320);
 		graphics.fillRect(0, 0, 240, 320);
 		graphics.setClip(0, 0, 240, 320);
-		Game.drawSprite(graphics, currentScreen.hudTopMargin, (240 - currentScreen.hudPanelHeight) / 2, 164, 0, 0, currentScreen.hudPanelHeight, currentScreen.hudRowHeight);
+		Game.drawSprite(graphics, currentScreen.loadingSpriteId, (240 - currentScreen.loadingWidth) / 2, 164, 0, 0, currentScreen.loadingWidth, currentScreen.loadingHeight);
 		barFilledWidth = (109 * Game.loadProgress) / 100;
 		graphics.setClip(0, 0, 240, 320);
 		stepX = 0;
@@ -229,10 +229,10 @@ public final class GameScreen {
 		Game.loadResource(1);
 		Game.loadResource(64);
 		Game.drawSprite(graphics, 1, 5, 287, 0, 0, 60, 18);
-		Game.drawSprite(graphics, currentScreen.tileSize,
-				Game.viewX + ((240 - currentScreen.buttonHeight) / 2),
-				15 + Game.viewY, currentScreen.buttonBaseY, 0,
-				currentScreen.buttonHeight, currentScreen.iconY);
+		Game.drawSprite(graphics, currentScreen.titleSpriteId,
+				Game.viewX + ((240 - currentScreen.pauseTitleWidth) / 2),
+				15 + Game.viewY, currentScreen.pauseTitleX, 0,
+				currentScreen.pauseTitleWidth, currentScreen.titleHeight);
 		int textX = 0;
 		int textWidth = 0;
 		yPos = 0;
@@ -611,89 +611,89 @@ public final class GameScreen {
 	 */
 	private static void drawOptionsMenu(Graphics graphics) {
 		drawMenuBackground(graphics);
-		Game.drawSprite(graphics, currentScreen.tileSize, (240 - currentScreen.menuItemXB) / 2,
+		Game.drawSprite(graphics, currentScreen.titleSpriteId, (240 - currentScreen.menuItemXB) / 2,
 				19, currentScreen.menuItemXA, 0, currentScreen.menuItemXB,
-				currentScreen.iconY);
-		Game.drawSprite(graphics, currentScreen.arrowHeight, 30,
+				currentScreen.titleHeight);
+		Game.drawSprite(graphics, currentScreen.labelSpriteId, 30,
 				97, currentScreen.menuItemXM, 0, currentScreen.menuItemXN,
-				currentScreen.menuItemXAC);
+				currentScreen.labelHeight);
 
-		// The sprite argument selects highlight or plain text: arrowWidth for the active choice
-		// and arrowHeight for the other one.
+		// The sprite argument selects highlight or plain text: highlightSpriteId for the active choice
+		// and labelSpriteId for the other one.
 		if (chosenVibrationOn) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 120, currentScreen.menuItemXI,
-						0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 30, 120, currentScreen.menuItemXI,
+						0, currentScreen.menuItemXJ, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 120, currentScreen.menuItemXI,
-						0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 30, 120, currentScreen.menuItemXI,
+						0, currentScreen.menuItemXJ, currentScreen.labelHeight);
 			}
 			if (selectedLanguage == 4) {
-				Game.drawSprite(graphics, currentScreen.arrowHeight, 70, 120, 1010, 0,
-						18, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.labelSpriteId, 70, 120, 1010, 0,
+						18, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowHeight, 59, 120,
+				Game.drawSprite(graphics, currentScreen.labelSpriteId, 59, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			}
 
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 120, currentScreen.menuItemXI,
-					0, currentScreen.menuItemXJ, currentScreen.menuItemXAC);
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 30, 120, currentScreen.menuItemXI,
+					0, currentScreen.menuItemXJ, currentScreen.labelHeight);
 
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 70, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			} else if (selectedLanguage == 4) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120, 524, 0,
-						18, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 70, 120, 524, 0,
+						18, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 70, 120,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 70, 120,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			}
 		}
 
 		if (selectedLanguage == 4) {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 160, 1030, 0,
-					30, currentScreen.menuItemXAC);
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 30, 160, 1030, 0,
+					30, currentScreen.labelHeight);
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 160, currentScreen.menuItemXY,
-					0, currentScreen.menuItemXZ, currentScreen.menuItemXAC);
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 30, 160, currentScreen.menuItemXY,
+					0, currentScreen.menuItemXZ, currentScreen.labelHeight);
 		}
 
 		if (!chosenMusicOff) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 110, 160,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 110, 160,
 						currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 110, 160,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 110, 160,
 						currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			}
 			if (selectedLanguage == 4) {
-				Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 160, 1010,
-						0, 18, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.labelSpriteId, 150, 160, 1010,
+						0, 18, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 160,
+				Game.drawSprite(graphics, currentScreen.labelSpriteId, 150, 160,
 						currentScreen.menuItemXK, 0, currentScreen.menuItemXL,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			}
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 110, 160,
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 110, 160,
 					currentScreen.menuItemXI, 0, currentScreen.menuItemXJ,
-					currentScreen.menuItemXAC);
+					currentScreen.labelHeight);
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, currentScreen.menuItemXK,
-						0, currentScreen.menuItemXL, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 150, 160, currentScreen.menuItemXK,
+						0, currentScreen.menuItemXL, currentScreen.labelHeight);
 			} else if (selectedLanguage == 4) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, 524, 0,
-						18, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 150, 160, 524, 0,
+						18, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 160, currentScreen.menuItemXK,
-						0, currentScreen.menuItemXL, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 150, 160, currentScreen.menuItemXK,
+						0, currentScreen.menuItemXL, currentScreen.labelHeight);
 			}
 		}
 
@@ -701,28 +701,28 @@ public final class GameScreen {
 		Game.drawSprite(graphics, 7, 150, 190, 0, 25, 30, 27);
 		if (optionIndex == 0) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 240,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 30, 240,
 						currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 30, 240,
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 30, 240,
 						currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-						currentScreen.menuItemXAC);
+						currentScreen.labelHeight);
 			}
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 30, 240,
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 30, 240,
 					currentScreen.menuItemXO, 0, currentScreen.menuItemXP,
-					currentScreen.menuItemXAC);
+					currentScreen.labelHeight);
 		}
 
 		if (optionIndex == 1) {
 			if (selectedLanguage == 2 || selectedLanguage == 3) {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.labelHeight);
 			} else {
-				Game.drawSprite(graphics, currentScreen.arrowWidth, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
+				Game.drawSprite(graphics, currentScreen.highlightSpriteId, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.labelHeight);
 			}
 		} else {
-			Game.drawSprite(graphics, currentScreen.arrowHeight, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.menuItemXAC);
+			Game.drawSprite(graphics, currentScreen.labelSpriteId, 150, 240, currentScreen.menuItemXQ, 0, currentScreen.menuItemXR, currentScreen.labelHeight);
 		}
 
 		Game.drawSprite(graphics, 1, 2, 290, 0, 0, 60, 20);
@@ -1260,7 +1260,7 @@ public final class GameScreen {
 					// levelInfo[level] = {stage number, variant}. Variant 1 or 2 adds the A/B
 					// suffix glyph and widens the banner.
 					final int k = Game.levelInfo[Game.level][1];
-					int labelWidth = currentScreen.bannerOffset + 6;
+					int labelWidth = currentScreen.stageLabelWidth + 6;
 					if (k == 1) {
 						labelWidth += 25;
 					}
@@ -1278,24 +1278,24 @@ public final class GameScreen {
 					int gridY2;
 					// If the stage banner would be within 2 px of centring with the title above
 					// it, it keeps its own centre position.
-					if ((gridY2 = (240 - totalWidth) / 2) - ((240 - currentScreen.buttonSpacingB) / 2) >= -2
-							&& gridY2 - ((240 - currentScreen.buttonSpacingB) / 2) <= 2) {
+					if ((gridY2 = (240 - totalWidth) / 2) - ((240 - currentScreen.bannerTitleWidth) / 2) >= -2
+							&& gridY2 - ((240 - currentScreen.bannerTitleWidth) / 2) <= 2) {
 						gridY2 = (240 - totalWidth) / 2;
 					}
 					int bannerY = Game.viewY + 120;
 					Game.drawSprite(
 							currentGraphics,
-							currentScreen.tileSize,
-							Game.viewX + ((240 - currentScreen.buttonSpacingB) / 2),
+							currentScreen.titleSpriteId,
+							Game.viewX + ((240 - currentScreen.bannerTitleWidth) / 2),
 							bannerY - 24,
-							currentScreen.buttonSpacingA,
+							currentScreen.bannerTitleX,
 							0,
-							currentScreen.buttonSpacingB,
-							currentScreen.iconY);
-					Game.drawSprite(currentGraphics, currentScreen.tileSize, Game.viewX + gridY2,
-							bannerY, currentScreen.bannerHeight, 0,
-							currentScreen.bannerOffset, currentScreen.iconY);
-					int gridY = gridY2 + (currentScreen.bannerOffset + 5);
+							currentScreen.bannerTitleWidth,
+							currentScreen.titleHeight);
+					Game.drawSprite(currentGraphics, currentScreen.titleSpriteId, Game.viewX + gridY2,
+							bannerY, currentScreen.stageLabelX, 0,
+							currentScreen.stageLabelWidth, currentScreen.titleHeight);
+					int gridY = gridY2 + (currentScreen.stageLabelWidth + 5);
 					if (selectedLanguage == 5) {
 						Game.drawSprite(currentGraphics, 64, Game.viewX + gridY, bannerY,
 								0 + 9 * (Game.levelInfo[Game.level][0] - 1), 0, 7, 16);
@@ -1447,10 +1447,10 @@ public final class GameScreen {
 							if (GameText.languageIndex == 5) {
 								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, 17);
 							} else {
-								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 272, labelX, 0, labelWidth, currentScreen.menuItemXAC);
+								Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 272, labelX, 0, labelWidth, currentScreen.labelHeight);
 							}
 						} else {
-							Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, currentScreen.menuItemXAC);
+							Game.drawSprite(currentGraphics, 43, (240 - labelWidth) / 2, 269, labelX, 0, labelWidth, currentScreen.labelHeight);
 						}
 					}
 					// Key bits used here: 0x20 next item, 4 previous item, 8/0x100/0x80 select.
@@ -1715,8 +1715,8 @@ public final class GameScreen {
 						bannerY = 16;
 					}
 					int rowYPos = bannerY + 10;
-					Game.drawSprite(currentGraphics, currentScreen.tileSize, (240 - currentScreen.titleY) / 2, rowYPos,
-							currentScreen.screenBottomY, 0, currentScreen.titleY, currentScreen.iconY);
+					Game.drawSprite(currentGraphics, currentScreen.titleSpriteId, (240 - currentScreen.scoresTitleWidth) / 2, rowYPos,
+							currentScreen.scoresTitleX, 0, currentScreen.scoresTitleWidth, currentScreen.titleHeight);
 					if (!debugOverlay) {
 						Game.drawSprite(currentGraphics, 10, 180, 290, 0, 0, 58, 20);
 					} else {
@@ -1875,10 +1875,10 @@ public final class GameScreen {
 				}
 				case 8: {
 					drawMenuBackground(currentGraphics);
-					Game.drawSprite(currentGraphics, currentScreen.tileSize,
-							(240 - currentScreen.titleY) / 2, 56,
-							currentScreen.screenBottomY, 0, currentScreen.titleY,
-							currentScreen.iconY);
+					Game.drawSprite(currentGraphics, currentScreen.titleSpriteId,
+							(240 - currentScreen.scoresTitleWidth) / 2, 56,
+							currentScreen.scoresTitleX, 0, currentScreen.scoresTitleWidth,
+							currentScreen.titleHeight);
 					Game.drawSprite(currentGraphics, 1, 2, 298, 0, 0, 60, 20);
 					Game.drawText(
 							currentGraphics,
@@ -2004,14 +2004,14 @@ public final class GameScreen {
 				case 10:
 					drawMenuBackground(currentGraphics);
 					if (selectedLanguage == 5) {
-						Game.drawSprite(currentGraphics, currentScreen.tileSize,
-								(240 - currentScreen.iconX) / 2, 19, 432, 0, 64,
-								currentScreen.iconY);
+						Game.drawSprite(currentGraphics, currentScreen.titleSpriteId,
+								(240 - currentScreen.helpTitleWidth) / 2, 19, 432, 0, 64,
+								currentScreen.titleHeight);
 					} else {
-						Game.drawSprite(currentGraphics, currentScreen.tileSize,
-								(240 - currentScreen.iconX) / 2, 19,
-								currentScreen.buttonSpacingG, 0, currentScreen.iconX,
-								currentScreen.iconY);
+						Game.drawSprite(currentGraphics, currentScreen.titleSpriteId,
+								(240 - currentScreen.helpTitleWidth) / 2, 19,
+								currentScreen.helpTitleX, 0, currentScreen.helpTitleWidth,
+								currentScreen.titleHeight);
 					}
 					for (int line = 0; line < currentScreen.controlsHelp.length; ++line) {
 						Game.drawText(currentGraphics, currentScreen.controlsHelp[line],
@@ -2208,10 +2208,10 @@ public final class GameScreen {
 								120 - k + Game.viewY, k * 2, k * 2);
 						currentGraphics.fillRect(Game.viewX + 120 - k,
 								120 - k + Game.viewY, k * 2, k * 2);
-						Game.drawSprite(currentGraphics, currentScreen.tileSize,
-								(240 - currentScreen.buttonSpacingD) / 2, Game.viewY + 120 - 6,
-								currentScreen.buttonSpacingC, 0,
-								currentScreen.buttonSpacingD, currentScreen.iconY);
+						Game.drawSprite(currentGraphics, currentScreen.titleSpriteId,
+								(240 - currentScreen.gameOverTitleWidth) / 2, Game.viewY + 120 - 6,
+								currentScreen.gameOverTitleX, 0,
+								currentScreen.gameOverTitleWidth, currentScreen.titleHeight);
 					}
 					String scoreStr = "";
 					int tempScore = Game.points;

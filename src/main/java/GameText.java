@@ -25,32 +25,32 @@ public class GameText
   public String[][] dialogLines;
   public String[] controlsHelp;
   public String[] endingText;
-  public byte hudTopMargin;
-  public short hudPanelHeight;
-  public short hudRowHeight;
-  public byte tileSize;
+  public byte loadingSpriteId;
+  public short loadingWidth;
+  public short loadingHeight;
+  public byte titleSpriteId;
   /**
    * Indexed by a zero-based place, so index 0 gives "st". Every place from the fourth to the
    * eighth gives "th".
    */
   public static final String[] ordinalSuffixes = { "st", "nd", "rd", "th", "th", "th", "th", "th" };
-  public short bannerHeight;
-  public short bannerOffset;
-  public short screenBottomY;
-  public short titleY;
-  public short buttonBaseY;
-  public short buttonHeight;
-  public short buttonSpacingA;
-  public short buttonSpacingB;
-  public short buttonSpacingC;
-  public short buttonSpacingD;
+  public short stageLabelX;
+  public short stageLabelWidth;
+  public short scoresTitleX;
+  public short scoresTitleWidth;
+  public short pauseTitleX;
+  public short pauseTitleWidth;
+  public short bannerTitleX;
+  public short bannerTitleWidth;
+  public short gameOverTitleX;
+  public short gameOverTitleWidth;
   public short buttonSpacingE;
   public short buttonSpacingF;
-  public short buttonSpacingG;
-  public short iconX;
-  public short iconY;
-  public byte arrowWidth;
-  public byte arrowHeight;
+  public short helpTitleX;
+  public short helpTitleWidth;
+  public short titleHeight;
+  public byte highlightSpriteId;
+  public byte labelSpriteId;
   public short menuOriginX;
   public short menuStepX;
   public short menuItemXA;
@@ -93,7 +93,7 @@ public class GameText
 
   public short menuItemXAB;
 
-  public short menuItemXAC;
+  public short labelHeight;
 
   /**
    * The language's place in selectedLanguage's order. Picks the line-break table in

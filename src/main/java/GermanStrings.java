@@ -21,35 +21,35 @@ public final class GermanStrings extends GameText {
 
 
     // Layout values
-    hudTopMargin = 42;
-    hudPanelHeight = 36;
-    hudRowHeight = 11;
-    tileSize = 64;
+    loadingSpriteId = 42;
+    loadingWidth = 36;
+    loadingHeight = 11;
+    titleSpriteId = 64;
 
     // Running totals are built from the preceding value plus a step
-    bannerHeight = 88;
-    bannerOffset = 36;
+    stageLabelX = 88;
+    stageLabelWidth = 36;
     // Each derived value is a cast to short of a sum of earlier fields, so every base value must
     // be set before the sum that reads it; moving a line up makes it read the old field value
     // instead. Here 88 + 36 gives 124.
-    screenBottomY = (short) (bannerHeight + bannerOffset);
-    titleY = 60;
-    // Chains on screenBottomY, so 124 + 60 gives 184; changing bannerHeight or bannerOffset shifts
+    scoresTitleX = (short) (stageLabelX + stageLabelWidth);
+    scoresTitleWidth = 60;
+    // Chains on scoresTitleX, so 124 + 60 gives 184; changing stageLabelX or stageLabelWidth shifts
     // every value derived from this one.
-    buttonBaseY = (short) (screenBottomY + titleY);
-    buttonHeight = 34;
-    // 184 + 34 gives 218, and buttonSpacingC below adds 111 to give 329.
-    buttonSpacingA = (short) (buttonBaseY + buttonHeight);
-    buttonSpacingB = 111;
-    buttonSpacingC = (short) (buttonSpacingA + buttonSpacingB);
-    buttonSpacingD = 52;
+    pauseTitleX = (short) (scoresTitleX + scoresTitleWidth);
+    pauseTitleWidth = 34;
+    // 184 + 34 gives 218, and gameOverTitleX below adds 111 to give 329.
+    bannerTitleX = (short) (pauseTitleX + pauseTitleWidth);
+    bannerTitleWidth = 111;
+    gameOverTitleX = (short) (bannerTitleX + bannerTitleWidth);
+    gameOverTitleWidth = 52;
     buttonSpacingE = 525;
     buttonSpacingF = 76;
-    buttonSpacingG = 460;
-    iconX = 62;
-    iconY = 16;
-    arrowWidth = 44;
-    arrowHeight = 43;
+    helpTitleX = 460;
+    helpTitleWidth = 62;
+    titleHeight = 16;
+    highlightSpriteId = 44;
+    labelSpriteId = 43;
     menuOriginX = 0;
     menuStepX = 93;
     // The menu X positions form one running total: each lettered value adds the step set just
@@ -88,7 +88,7 @@ public final class GermanStrings extends GameText {
     menuItemXG = (short) (menuItemXAA + menuItemXAB);
     // From here on the values are plain constants and take part in no sum.
     menuItemXH = 45;
-    menuItemXAC = 14;
+    labelHeight = 14;
 
     /*************************************/
     /* High Score Constants              */

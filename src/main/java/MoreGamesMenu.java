@@ -3,28 +3,24 @@ import javax.microedition.midlet.MIDlet;
 
 public final class MoreGamesMenu extends MenuScreen
 {
-  /**
-   * Used as the full screen height, not a button height; prepare, setOpen and drawPage clear or
-   * clip the whole 240x320 area with it.
-   */
   private static int screenWidth = 240;
-  private static int buttonHeight = 320;
+  private static int screenHeight = 320;
   public static Image[] images = { null, null, null, null, null, null, null, null };
   /**
    * These finals are computed once, at class init, from the two static fields above, so they must
-   * stay declared below them. Later changes to screenWidth or buttonHeight do not move them. Here
+   * stay declared below them. Later changes to screenWidth or screenHeight do not move them. Here
    * rightArrowX = 225, centerY = 160, messageY = 180, bottomY = 292 and bodyY = 80.
    */
   private static final int rightArrowX = screenWidth - 15;
   private static final int centerX = screenWidth >> 1;
-  private static final int centerY = buttonHeight >> 1;
+  private static final int centerY = screenHeight >> 1;
   private static final int messageX = screenWidth >> 1;
-  private static final int messageY = (buttonHeight >> 1) + 20;
+  private static final int messageY = (screenHeight >> 1) + 20;
   private static final int logoX = screenWidth >> 1;
   private static final int columnX = screenWidth >> 1;
-  private static final int bottomY = buttonHeight - 28;
+  private static final int bottomY = screenHeight - 28;
   private static final int wideColumnX = screenWidth >> 1;
-  private static final int bodyY = (buttonHeight >> 1) - 80;
+  private static final int bodyY = (screenHeight >> 1) - 80;
   /**
    * The slot order must match the indexes used by the draw methods: 0-2 for item pictures, 3 for
    * the logo, 4 and 5 for the arrows, 6 and 7 for the prompts.
@@ -69,8 +65,8 @@ public final class MoreGamesMenu extends MenuScreen
   public final void prepare()
   {
     GameScreen.currentGraphics.setColor(0);
-    GameScreen.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
-    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.setClip(0, 0, screenWidth, screenHeight);
+    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, screenHeight);
   }
 
   /**
@@ -272,7 +268,7 @@ public final class MoreGamesMenu extends MenuScreen
       }
     }
     GameScreen.currentGraphics.setColor(0);
-    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.fillRect(0, 0, screenWidth, screenHeight);
     if (GameScreen.selectedLanguage == 2)
     {
       if (index == 1)
@@ -360,21 +356,21 @@ public final class MoreGamesMenu extends MenuScreen
    */
   public final void setOpen(boolean open)
   {
-    GameScreen.currentGraphics.setClip(0, 0, screenWidth, buttonHeight);
+    GameScreen.currentGraphics.setClip(0, 0, screenWidth, screenHeight);
     GameScreen.currentGraphics.setColor(16777215);
     if (open)
     {
       GameScreen.currentGraphics.drawString(GameText.okText, 0, 
-        buttonHeight, 36);
+        screenHeight, 36);
       GameScreen.currentGraphics.drawString(GameText.backText, screenWidth, 
-        buttonHeight, 40);
+        screenHeight, 40);
     } else {
       if (busy) {
         GameScreen.currentGraphics.drawString(GameText.okText, 0, 
-          buttonHeight, 36);
+          screenHeight, 36);
       }
       GameScreen.currentGraphics.drawString(GameText.menuText, screenWidth, 
-        buttonHeight, 40);
+        screenHeight, 40);
     }
   }
 

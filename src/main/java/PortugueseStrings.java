@@ -30,38 +30,38 @@ final public class PortugueseStrings
         taglines[2]="Seja um Campeao Mundial em 2006!";
         taglines[3]="VISITE SEU PORTAL DE JOGOS PARA FAZER DOWNLOAD DE MAIS JOGOS ACME!";
 
-        hudTopMargin=42;
-        hudPanelHeight=60;
-        hudRowHeight=11;
+        loadingSpriteId=42;
+        loadingWidth=60;
+        loadingHeight=11;
 
-        tileSize=64;
-        bannerHeight=88;
-        bannerOffset=33;
+        titleSpriteId=64;
+        stageLabelX=88;
+        stageLabelWidth=33;
 
         // The derived positions below must be assigned in this order, because each sum reads
         // fields set earlier in this constructor; moving a line up makes it read whatever value
         // the field held before. Here 88 + 33 = 121.
-        screenBottomY=(short)(bannerHeight+bannerOffset);
-        titleY=72;
+        scoresTitleX=(short)(stageLabelX+stageLabelWidth);
+        scoresTitleWidth=72;
         // 121 + 72 = 193; the short cast keeps the field type and would wrap a sum above 32767.
-        buttonBaseY=(short)(screenBottomY+titleY);
-        buttonHeight=35;
+        pauseTitleX=(short)(scoresTitleX+scoresTitleWidth);
+        pauseTitleWidth=35;
 
-        // 193 + 35 = 228, and buttonSpacingC below becomes 228 + 82 = 310.
-        buttonSpacingA=(short)(buttonBaseY+buttonHeight);
-        buttonSpacingB=82;
-        buttonSpacingC=(short)(buttonSpacingA+buttonSpacingB);
-        buttonSpacingD=43;
-        // This value is fixed rather than chained, so buttonSpacingG is 501 + 76 = 577 and does
-        // not depend on buttonSpacingC or buttonSpacingD.
+        // 193 + 35 = 228, and gameOverTitleX below becomes 228 + 82 = 310.
+        bannerTitleX=(short)(pauseTitleX+pauseTitleWidth);
+        bannerTitleWidth=82;
+        gameOverTitleX=(short)(bannerTitleX+bannerTitleWidth);
+        gameOverTitleWidth=43;
+        // This value is fixed rather than chained, so helpTitleX is 501 + 76 = 577 and does
+        // not depend on gameOverTitleX or gameOverTitleWidth.
         buttonSpacingE=501;
         buttonSpacingF=76;
-        buttonSpacingG=(short)(buttonSpacingE+buttonSpacingF);
+        helpTitleX=(short)(buttonSpacingE+buttonSpacingF);
 
-        iconX=38;
-        iconY=17;
-        arrowWidth=44;
-        arrowHeight=43;
+        helpTitleWidth=38;
+        titleHeight=17;
+        highlightSpriteId=44;
+        labelSpriteId=43;
 
         // Each odd-lettered X below adds a width to the previous running total, starting at 0 + 57
         // = 57. It then continues 94, 176, 223, 240, 265, 339, 402, 450, 488, 537 and ends at 568
@@ -99,7 +99,7 @@ final public class PortugueseStrings
         menuItemXAB=56;
         menuItemXG=(short)(menuItemXAA+menuItemXAB);
         menuItemXH=35;
-        menuItemXAC=14;
+        labelHeight=14;
 
         congratsText="Parabéns!";
         missionCompleteText="Etapa concluída!";

@@ -23,29 +23,29 @@ public final class SpanishStrings extends GameText
     taglines[1] = "!Dale a los flippers y sal vivo de esta!";
     taglines[2] = "!Gana el Campeonato del Mundo 2006!";
     taglines[3] = "!VISITA TU PORTAL DE JUEGOS PARA DESCARGAR MAS JUEGOS DE POLAR GAMES!";
-    hudTopMargin = 42;
-    hudPanelHeight = 50;
-    hudRowHeight = 11;
-    tileSize = 64;
-    bannerHeight = 88;
-    bannerOffset = 32;
-    screenBottomY = 454;
-    titleY = 78;
-    buttonBaseY = 139;
-    buttonHeight = 35;
-    // The short casts are needed because a short plus a short is an int. Running totals: A = 139 +
-    // 35 = 174, C = 174 + 79 = 253, E = 253 + 53 = 306, G = 306 + 84 = 390.
-    buttonSpacingA = (short)(buttonBaseY + buttonHeight);
-    buttonSpacingB = 79;
-    buttonSpacingC = (short)(buttonSpacingA + buttonSpacingB);
-    buttonSpacingD = 53;
-    buttonSpacingE = (short)(buttonSpacingC + buttonSpacingD);
+    loadingSpriteId = 42;
+    loadingWidth = 50;
+    loadingHeight = 11;
+    titleSpriteId = 64;
+    stageLabelX = 88;
+    stageLabelWidth = 32;
+    scoresTitleX = 454;
+    scoresTitleWidth = 78;
+    pauseTitleX = 139;
+    pauseTitleWidth = 35;
+    // The short casts are needed because a short plus a short is an int. Running totals: 139 + 35
+    // = 174, 174 + 79 = 253, 253 + 53 = 306, 306 + 84 = 390.
+    bannerTitleX = (short)(pauseTitleX + pauseTitleWidth);
+    bannerTitleWidth = 79;
+    gameOverTitleX = (short)(bannerTitleX + bannerTitleWidth);
+    gameOverTitleWidth = 53;
+    buttonSpacingE = (short)(gameOverTitleX + gameOverTitleWidth);
     buttonSpacingF = 84;
-    buttonSpacingG = (short)(buttonSpacingE + buttonSpacingF);
-    iconX = 63;
-    iconY = 16;
-    arrowWidth = 44;
-    arrowHeight = 43;
+    helpTitleX = (short)(buttonSpacingE + buttonSpacingF);
+    helpTitleWidth = 63;
+    titleHeight = 16;
+    highlightSpriteId = 44;
+    labelSpriteId = 43;
     menuOriginX = 0;
     menuStepX = 54;
     // Derived values: XA = 0 + 54 = 54 and XK = 173 + 11 = 184.
@@ -79,7 +79,7 @@ public final class SpanishStrings extends GameText
     menuItemXAB = 55;
     menuItemXG = (short)(menuItemXAA + menuItemXAB);
     menuItemXH = 34;
-    menuItemXAC = 14;
+    labelHeight = 14;
     congratsText = "Felicidades!";
     missionCompleteText = "iMisión cumplida!";
     enemiesDefeatedLabel = "Enemigos Abatidos:";
