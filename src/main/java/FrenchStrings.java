@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 //  ############################################################
 //                     Strings in french
 //  ############################################################
@@ -114,7 +112,7 @@ final public class FrenchStrings
         creditLines[0]="Siberian Strike";
         // A missing MIDlet-Version property makes the concatenation show null. CMIDlet.instance
         // has to be set before this constructor runs.
-        creditLines[1]="version "+((MIDlet)CMIDlet.instance).getAppProperty("MIDlet-Version");
+        creditLines[1]="version "+CMIDlet.instance.getAppProperty("MIDlet-Version");
         creditLines[2]="copyright 2003 © Acme";
         creditLines[3]="";
         creditLines[4]="info & support :";

@@ -13,14 +13,14 @@ public final class GameScreen {
 	 * Indexed [GameText.languageIndex][slot]. Main menu items 0-4 use slots 0-4, and items 6 and 7
 	 * use slots 5 and 6. Item 5 takes its position from currentScreen instead.
 	 */
-	public static final short[][] slotX = new short[][] { { (short) 387, (short) 38, (short) 582, (short) 783, (short) 687, (short) 466, (short) 151 }, { (short) 710, (short) 53, (short) 746, (short) 802, (short) 636, (short) 848, (short) 178 }, { (short) 485, (short) 93, (short) 633, (short) 856, (short) 733, (short) 915, (short) 229 }, { (short) 380, (short) 54, (short) 530, (short) 740, (short) 619, (short) 448, (short) 949 }, { (short) 848, (short) 43, (short) 878, (short) 923, (short) 750, (short) 517, (short) 158 }, { (short) 451, (short) 57, (short) 619, (short) 488, (short) 710, (short) 775, (short) 176 } };
-	public static final short[][] slotWidths = new short[][] { { (short) 33, (short) 42, (short) 51, (short) 58, (short) 95, (short) 41, (short) 52 }, { (short) 35, (short) 42, (short) 55, (short) 37, (short) 73, (short) 45, (short) 42 }, { (short) 33, (short) 47, (short) 55, (short) 57, (short) 119, (short) 42, (short) 69 }, { (short) 32, (short) 46, (short) 55, (short) 42, (short) 121, (short) 30, (short) 79 }, { (short) 29, (short) 38, (short) 43, (short) 38, (short) 95, (short) 22, (short) 22 }, { (short) 36, (short) 37, (short) 55, (short) 48, (short) 63, (short) 46, (short) 23 } };
+	public static final short[][] slotX = new short[][] { { 387, 38, 582, 783, 687, 466, 151 }, { 710, 53, 746, 802, 636, 848, 178 }, { 485, 93, 633, 856, 733, 915, 229 }, { 380, 54, 530, 740, 619, 448, 949 }, { 848, 43, 878, 923, 750, 517, 158 }, { 451, 57, 619, 488, 710, 775, 176 } };
+	public static final short[][] slotWidths = new short[][] { { 33, 42, 51, 58, 95, 41, 52 }, { 35, 42, 55, 37, 73, 45, 42 }, { 33, 47, 55, 57, 119, 42, 69 }, { 32, 46, 55, 42, 121, 30, 79 }, { 29, 38, 43, 38, 95, 22, 22 }, { 36, 37, 55, 48, 63, 46, 23 } };
 	/**
 	 * These rows have eight entries, one more than slotX and slotWidths, so their indices do not
 	 * line up with the main menu slot numbers.
 	 */
-	public static final short[][] slotY = new short[][] { { (short) 0, (short) 507, (short) 235, (short) 80, (short) 151, (short) 203, (short) 217, (short) 184 }, { (short) 0, (short) 521, (short) 257, (short) 95, (short) 178, (short) 220, (short) 237, (short) 179 }, { (short) 0, (short) 601, (short) 334, (short) 140, (short) 229, (short) 298, (short) 314, (short) 184 }, { (short) 0, (short) 495, (short) 198, (short) 100, (short) 304, (short) 173, (short) 184, (short) 139 }, { (short) 0, (short) 555, (short) 262, (short) 81, (short) 158, (short) 230, (short) 244, (short) 184 }, { (short) 0, (short) 568, (short) 265, (short) 95, (short) 176, (short) 223, (short) 240, (short) 193 } };
-	public static final short[][] slotHeights = new short[][] { { (short) 38, (short) 32, (short) 46, (short) 71, (short) 52, (short) 14, (short) 18, (short) 35 }, { (short) 53, (short) 20, (short) 47, (short) 83, (short) 42, (short) 17, (short) 20, (short) 35 }, { (short) 93, (short) 32, (short) 46, (short) 89, (short) 69, (short) 16, (short) 20, (short) 35 }, { (short) 54, (short) 35, (short) 51, (short) 73, (short) 28, (short) 11, (short) 14, (short) 36 }, { (short) 43, (short) 32, (short) 73, (short) 77, (short) 72, (short) 14, (short) 18, (short) 36 }, { (short) 56, (short) 21, (short) 73, (short) 80, (short) 23, (short) 16, (short) 24, (short) 36 } };
+	public static final short[][] slotY = new short[][] { { 0, 507, 235, 80, 151, 203, 217, 184 }, { 0, 521, 257, 95, 178, 220, 237, 179 }, { 0, 601, 334, 140, 229, 298, 314, 184 }, { 0, 495, 198, 100, 304, 173, 184, 139 }, { 0, 555, 262, 81, 158, 230, 244, 184 }, { 0, 568, 265, 95, 176, 223, 240, 193 } };
+	public static final short[][] slotHeights = new short[][] { { 38, 32, 46, 71, 52, 14, 18, 35 }, { 53, 20, 47, 83, 42, 17, 20, 35 }, { 93, 32, 46, 89, 69, 16, 20, 35 }, { 54, 35, 51, 73, 28, 11, 14, 36 }, { 43, 32, 73, 77, 72, 14, 18, 36 }, { 56, 21, 73, 80, 23, 16, 24, 36 } };
 	public static String languageCode = "EN";
 	public static GameText currentScreen;
 	static final int headerOffset = 0;
@@ -1580,9 +1580,9 @@ public final class GameScreen {
 					if (chosenVibrationOn) {
 						for (int rowY = 30; rowY < 82; rowY += 25) {
 							Game.drawSprite(currentGraphics, 22, 178, rowY + (15 - wobbleTick % 25),
-									(short) (rowY % 2 * 5), 0, 5, 14);
+									rowY % 2 * 5, 0, 5, 14);
 							Game.drawSprite(currentGraphics, 22, 185, rowY + (15 - wobbleTick % 25),
-									(short) (rowY % 2 * 5), 0, 5, 14);
+									rowY % 2 * 5, 0, 5, 14);
 						}
 						wobbleTick += 6;
 					}

@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 public final class GermanStrings extends GameText {
 
   public GermanStrings() {
@@ -123,7 +121,7 @@ public final class GermanStrings extends GameText {
     // Reads the version from the application descriptor through the MIDlet held in CMIDlet.instance,
     // so that field has to be set before this constructor runs. getAppProperty returns null when
     // the property is missing, and string concatenation then prints "null".
-    creditLines[1] = "version " + ((MIDlet) CMIDlet.instance).getAppProperty("MIDlet-Version");
+    creditLines[1] = "version " + CMIDlet.instance.getAppProperty("MIDlet-Version");
     creditLines[2] = "copyright \u00a9 2003 Polarsoft";
     // Empty entries act as blank spacer lines between the blocks of credit text.
     creditLines[3] = "";

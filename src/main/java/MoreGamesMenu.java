@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 public final class MoreGamesMenu extends MenuScreen
 {
@@ -281,17 +280,17 @@ public final class MoreGamesMenu extends MenuScreen
       }
     }
     else if (GameScreen.selectedLanguage == 5)
-      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+      Game.drawSprite(GameScreen.currentGraphics, (
               index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.languageIndex][0], 0, GameScreen
               .slotHeights[GameText.languageIndex][0], 11 + extraHeight + offsetA + 4);
     else {
-      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+      Game.drawSprite(GameScreen.currentGraphics, (
               index == 0 ? 43 : 44), 101 + layoutShift + firstShift, 145, GameScreen.slotY[GameText.languageIndex][0], 0, GameScreen
               .slotHeights[GameText.languageIndex][0], 11 + extraHeight + offsetA);
     }
 
     if (GameScreen.selectedLanguage == 5)
-      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+      Game.drawSprite(GameScreen.currentGraphics, (
               index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.languageIndex][3], 0, GameScreen
               .slotHeights[GameText.languageIndex][3], 11 + extraHeight + offsetB + 4);
     else if (GameScreen.selectedLanguage == 3)
@@ -304,7 +303,7 @@ public final class MoreGamesMenu extends MenuScreen
       {
         Game.drawSprite(GameScreen.currentGraphics, 43, 84 + secondShift, 162, 867, 0, 79, 11 + extraHeight + offsetB);
       } } else {
-      Game.drawSprite(GameScreen.currentGraphics, (byte)(
+      Game.drawSprite(GameScreen.currentGraphics, (
               index == 1 ? 43 : 44), 84 + secondShift, 162, GameScreen.slotY[GameText.languageIndex][3], 0, GameScreen
               .slotHeights[GameText.languageIndex][3], 11 + extraHeight + offsetB);
     }
@@ -337,7 +336,7 @@ public final class MoreGamesMenu extends MenuScreen
     String[] labels = new String[4];
     for (int i = 0; i < 4; i++) {
       // getAppProperty returns null for a key absent from the descriptor, so entries may be null.
-      labels[i] = ((MIDlet)CMIDlet.instance).getAppProperty(appPropertyKeys[i]);
+      labels[i] = CMIDlet.instance.getAppProperty(appPropertyKeys[i]);
     }
     return labels;
   }

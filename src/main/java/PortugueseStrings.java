@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 //  ############################################################
 //                   Strings in portuguese
 //  ############################################################
@@ -136,7 +134,7 @@ final public class PortugueseStrings
         // If the descriptor has no MIDlet-Version property, getAppProperty returns null and string
         // concatenation shows the word null. CMIDlet.instance must already be set when this
         // constructor runs.
-        creditLines[1]="version "+((MIDlet)CMIDlet.instance).getAppProperty("MIDlet-Version")+"";
+        creditLines[1]="version "+CMIDlet.instance.getAppProperty("MIDlet-Version");
         creditLines[2]="Direitos Autorais";
         creditLines[3]=" © 2003 Acme";
         creditLines[4]="";

@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 /**
  * Spanish string and layout set. The constructor also writes the static fields of GameText, so the
  * set constructed last decides what every screen shows.
@@ -105,8 +103,8 @@ public final class SpanishStrings extends GameText
 
     creditLines = new String[8];
     creditLines[0] = "Siberian Strike";
-    // StringBuffer appends "null" when the MIDlet-Version property is absent.
-    creditLines[1] = new StringBuffer().append("version ").append(((MIDlet)CMIDlet.instance).getAppProperty("MIDlet-Version")).toString();
+    // The concatenation shows "null" when the MIDlet-Version property is absent.
+    creditLines[1] = "version " + CMIDlet.instance.getAppProperty("MIDlet-Version");
     creditLines[2] = "Direitos Autorais";
     creditLines[3] = " © 2003 Polar Games";
     creditLines[4] = "";
