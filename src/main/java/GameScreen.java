@@ -2400,13 +2400,13 @@ public final class GameScreen {
 			case 14:
 				if (igpMenuActive) {
 					if ((Game.keyState & 4L) != 0L) {
-						Game.currentMenu.pressDown();
+						Game.currentMenu.pressLeft();
 					} else if ((Game.keyState & 0x20L) != 0L) {
-						Game.currentMenu.pressUp();
+						Game.currentMenu.pressRight();
 					} else if ((Game.keyState & 2L) != 0L) {
-						Game.currentMenu.pressUpSelect();
+						Game.currentMenu.pressUp();
 					} else if ((Game.keyState & 0x40L) != 0L) {
-						Game.currentMenu.pressDownSelect();
+						Game.currentMenu.pressDown();
 					} else if ((Game.keyState & 0x100L) != 0L) {
 						Game.currentMenu.pressFire();
 					} else if ((Game.keyState & 8L) != 0L) {

@@ -19,10 +19,10 @@ public abstract class MenuScreen {
 		   private int cursor;
 		   private int inputFlags;
 		   private int frame;
-			private int scrollOffset;
+			private int arrowOffset;
 			
 			public static boolean menuOpen;
-			public static boolean busy = false;
+			public static boolean hasLink = false;
 			
 			
 			
@@ -30,29 +30,29 @@ public abstract class MenuScreen {
 			
 
 
-   public abstract void showItem(int id);
+   public abstract void drawPicture(int id);
    
-   public abstract void scrollBy(int offset);
+   public abstract void drawLeftArrow(int offset);
    
-   public abstract void moveBy(int amount);
+   public abstract void drawRightArrow(int amount);
    
-   public abstract void selectItem();
+   public abstract void drawDownloadPrompt();
    
-   public abstract void deselectItem();
+   public abstract void drawVisitPrompt();
    
-   public abstract void activate();
+   public abstract void drawLogo();
    
    public abstract void drawLines(int row, String[] lines);
    
-   public abstract void drawPage( int page);
+   public abstract void drawPopup( int page);
    
-   public abstract void setOpen(boolean open);
+   public abstract void drawSoftKeys(boolean open);
    
    public abstract String[] createLabels();
    
    public abstract String[] createTexts();
    
-   public abstract void prepare();
+   public abstract void clearScreen();
    
    public abstract void onReset();
    
@@ -68,77 +68,77 @@ public abstract class MenuScreen {
 	   cursor = 0;
 	   inputFlags = 0;
 	   frame = 0;
-	   scrollOffset = 0;
+	   arrowOffset = 0;
 	   labels=createLabels();
 	   texts=createTexts();
 	}
    
    /**
-    * Each frame runs in this order: prepare, show the item, animate, blink the label, draw text,
-    * draw the page, setOpen, then consume input.
+    * Each frame runs in this order: clearScreen, show the item, animate, blink the label, draw text,
+    * draw the popup, drawSoftKeys, then consume input.
     */
    public final void update(){
 	  
 			frame ++;
 			
-			prepare();
+			clearScreen();
 			
 			switch(cursor)
 			{
 				case 0:
-					showItem(0);
+					drawPicture(0);
 					break;
 				case 1:
-					showItem(1);
+					drawPicture(1);
 					break;
 				case 2:
-					showItem(2);
+					drawPicture(2);
 					break;
 				case 3:
-					activate();
+					drawLogo();
 					break;
 			}
 			
-			// Oscillate the scroll offset every four frames
+			// Oscillate the arrow offset every four frames
 			if(frame % 8 >= 0 && frame % 8 < 4)
 			{
 				if(!menuOpen)
-					scrollOffset ++;
-				scrollBy(-scrollOffset);
-				moveBy(scrollOffset);
+					arrowOffset ++;
+				drawLeftArrow(-arrowOffset);
+				drawRightArrow(arrowOffset);
 			}
 			else
 			{
 				if(!menuOpen)
-					scrollOffset --;
-				scrollBy(-scrollOffset);
-				moveBy(scrollOffset);
+					arrowOffset --;
+				drawLeftArrow(-arrowOffset);
+				drawRightArrow(arrowOffset);
 			}
 				
 			// Draw label
 			if(cursor == 3)
 			{
 				// The label is visible 9 of every 16 frames (0..8), or constantly while the menu
-				// is open. busy only changes on frames where the label is visible.
+				// is open. hasLink only changes on frames where the label is visible.
 				if((frame % 16 >= 0 && frame % 16 <= 8) || menuOpen)
 					if(labels[cursor] != null && labels[cursor].length() > 0)
 					{
-						deselectItem();
-						busy = true;
+						drawVisitPrompt();
+						hasLink = true;
 					}
 					else
-						busy = false;
+						hasLink = false;
 			}	
 			else
 			{
 				if((frame % 16 >= 0 && frame % 16 <= 8) || menuOpen)
 					if(labels[cursor] != null && labels[cursor].length() > 0)
 					{
-						selectItem();
-						busy = true;
+						drawDownloadPrompt();
+						hasLink = true;
 					}
 					else
-						busy = false;
+						hasLink = false;
 			}
 						
 			// Draw text
@@ -147,9 +147,9 @@ public abstract class MenuScreen {
 			
 			// Draw page
 			if( menuOpen )
-				drawPage( subIndex);
+				drawPopup( subIndex);
 			
-			setOpen(menuOpen);
+			drawSoftKeys(menuOpen);
 			
 			// Get the input
 			if(menuOpen)
@@ -166,12 +166,12 @@ public abstract class MenuScreen {
    /**
     * The input methods OR bits into inputFlags; they are cleared only when update consumes them.
     */
-   public final void pressUp(){
+   public final void pressRight(){
       inputFlags |= 1;
       
    }
    
-   public final void pressDown(){
+   public final void pressLeft(){
       inputFlags |= 2;
       
    }
@@ -186,9 +186,9 @@ public abstract class MenuScreen {
    }
    
    /**
-    * Select is bit 16, combined with up (1) or down (2) to give 17 and 18.
+    * Select is bit 16, combined with bit 1 or bit 2 to give 17 and 18.
     */
-   public final void pressUpSelect(){
+   public final void pressUp(){
       inputFlags |= 17;
       
    }
@@ -198,7 +198,7 @@ public abstract class MenuScreen {
       
    }
    
-   public final void pressDownSelect(){
+   public final void pressDown(){
       inputFlags |= 18;
       
    }
@@ -210,12 +210,12 @@ public abstract class MenuScreen {
 		// increments the cursor and bit 2 decrements it.
 		if((inputFlags & 1) == 1)
 		{
-			moveCursorDown();
+			nextItem();
 		}
 		else
 		if((inputFlags & 2) == 2)
 		{
-			moveCursorUp();
+			previousItem();
 		}
 		
 		else
@@ -296,7 +296,7 @@ public abstract class MenuScreen {
    /**
     * The cursor wraps within 0..3.
     */
-   private void moveCursorUp()
+   private void previousItem()
 	{
 		cursor--;
 		if(cursor < 0)
@@ -305,7 +305,7 @@ public abstract class MenuScreen {
 		}
 	}
 
-private void moveCursorDown()
+private void nextItem()
 	{
 		cursor++;
 		if(cursor > 3)
@@ -325,7 +325,7 @@ private void resetState()
 		cursor = 0;
 		inputFlags = 0;
 		frame = 0;
-		scrollOffset = 0;
+		arrowOffset = 0;
 				
 				
 		

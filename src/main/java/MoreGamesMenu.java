@@ -28,7 +28,7 @@ public final class MoreGamesMenu extends MenuScreen
     "/IGP1.png", "/IGP2.png", "/IGP3.png", "/gameloft.png", "/LeftArrow.png", "/RightArrow.png", "/Press5GetIt.png", "/Press5Visite.png" };
   private static final String[] appPropertyKeys = { "URL-ASP2", "URL-MMPB", "URL-RF06", "URL-OPERATOR" };
   /**
-   * Static offsets kept between calls. drawPage sets them only for language 5; other languages
+   * Static offsets kept between calls. drawPopup sets them only for language 5; other languages
    * reuse whatever values were left.
    */
   public static int offsetA = 0;
@@ -38,7 +38,7 @@ public final class MoreGamesMenu extends MenuScreen
    * Only indexes 0-2 draw anything. Anchor 17 is TOP|HCENTER, so the picture is centred at x =
    * 120, with its top at y = 50.
    */
-  public final void showItem(int index)
+  public final void drawPicture(int index)
   {
     if ((index < 0) || (index > 2)) {
       return;
@@ -54,14 +54,14 @@ public final class MoreGamesMenu extends MenuScreen
       }
   }
 
-  public final void activate()
+  public final void drawLogo()
   {
     loadImage(3);
     if (images[3] != null)
       GameScreen.currentGraphics.drawImage(images[3], logoX, 10, 17);
   }
 
-  public final void prepare()
+  public final void clearScreen()
   {
     GameScreen.currentGraphics.setColor(0);
     GameScreen.currentGraphics.setClip(0, 0, screenWidth, screenHeight);
@@ -71,7 +71,7 @@ public final class MoreGamesMenu extends MenuScreen
   /**
    * Left arrow. Anchor 24 is TOP|RIGHT, so the right edge sits at 15 + offset.
    */
-  public final void scrollBy(int offset)
+  public final void drawLeftArrow(int offset)
   {
     loadImage(4);
     if (images[4] != null)
@@ -81,7 +81,7 @@ public final class MoreGamesMenu extends MenuScreen
   /**
    * Right arrow. Anchor 20 is TOP|LEFT, so the left edge sits at 225 + offset.
    */
-  public final void moveBy(int offset)
+  public final void drawRightArrow(int offset)
   {
     loadImage(5);
     if (images[5] != null)
@@ -91,13 +91,13 @@ public final class MoreGamesMenu extends MenuScreen
   /**
    * 16777215 is 0xFFFFFF, white. Anchor 33 is BOTTOM|HCENTER.
    */
-  public final void selectItem()
+  public final void drawDownloadPrompt()
   {
     GameScreen.currentGraphics.setColor(16777215);
     GameScreen.currentGraphics.drawString(GameText.downloadPromptText, centerX, centerY, 33);
   }
 
-  public final void deselectItem()
+  public final void drawVisitPrompt()
   {
     GameScreen.currentGraphics.setColor(16777215);
     GameScreen.currentGraphics.drawString(GameText.visitPromptText, messageX, messageY, 33);
@@ -202,7 +202,7 @@ public final class MoreGamesMenu extends MenuScreen
    * strip up and adds height; selectedLanguage nudges both strips. index picks which of the
    * regions 43 and 44 goes on top.
    */
-  public final void drawPage(int index)
+  public final void drawPopup(int index)
   {
     int extraHeight = 0;
     int layoutShift = 0;
@@ -243,14 +243,6 @@ public final class MoreGamesMenu extends MenuScreen
       firstShift = -7;
 
       secondShift = -4;
-    }
-    if ((GameText.languageIndex == 2)) {
-      extraHeight = 2;
-      layoutShift = -20;
-    }
-    if ((GameText.languageIndex == 3)) {
-      extraHeight = 2;
-      layoutShift = -5;
     }
 
     // Language 5 gives 4 extra height to the strip of the selected page and later adds another 4
@@ -351,9 +343,9 @@ public final class MoreGamesMenu extends MenuScreen
 
   /**
    * Soft-key labels at the bottom corners. Anchor 36 is BOTTOM|LEFT and anchor 40 is BOTTOM|RIGHT.
-   * When closed, OK appears only while busy is set.
+   * When closed, OK appears only while hasLink is set.
    */
-  public final void setOpen(boolean open)
+  public final void drawSoftKeys(boolean open)
   {
     GameScreen.currentGraphics.setClip(0, 0, screenWidth, screenHeight);
     GameScreen.currentGraphics.setColor(16777215);
@@ -364,7 +356,7 @@ public final class MoreGamesMenu extends MenuScreen
       GameScreen.currentGraphics.drawString(GameText.backText, screenWidth, 
         screenHeight, 40);
     } else {
-      if (busy) {
+      if (hasLink) {
         GameScreen.currentGraphics.drawString(GameText.okText, 0, 
           screenHeight, 36);
       }
