@@ -24,8 +24,8 @@ public final class GameScreen {
 	public static String languageCode = "EN";
 	public static GameText currentScreen;
 	static final int headerOffset = 0;
-	static boolean confirmingQuit = false;
-	static boolean debugOverlay = false;
+	static boolean runStarted = false;
+	static boolean afterGameOver = false;
 	// Key sequence that toggles the debug flag on the options screen
 	static final int[] keyMasks = new int[] { 512, 4096, 64, 4 };
 	/**
@@ -53,7 +53,7 @@ public final class GameScreen {
 	static byte settingsIndex = 0;
 	public static int idleCounter = 0;
 	static Image backBuffer = null;
-	public static int pendingLevel = 0;
+	public static int newScoreRank = 0;
 	public static int letterCursor;
 	public static char[] nameChars = new char[3];
 	public static int pageIndex = 0;
@@ -538,7 +538,7 @@ public final class GameScreen {
 	 * Same layout as drawLanguageSelect, but driven by selectedLanguage. It is used from the
 	 * in-game settings screen (screenState 12).
 	 */
-	private static void drawDifficultySelect(Graphics graphics) {
+	private static void drawLanguageMenu(Graphics graphics) {
 		int rowYPos;
 		drawMenuBackground(graphics);
 		rowYPos = 0;
@@ -1353,8 +1353,8 @@ public final class GameScreen {
 				Game.loading = true;
 				switch (Game.screenState) {
 				case 0: {
-					confirmingQuit = false;
-					debugOverlay = false;
+					runStarted = false;
+					afterGameOver = false;
 					int arrowX = 58;
 					// Item 4 has a longer label, so the side arrows move outward.
 					if (Game.selectedIndex == 4) {
@@ -1369,7 +1369,7 @@ public final class GameScreen {
 					}
 					Game.loadResource(37);
 					Game.drawSprite(currentGraphics, 37, 0, 0, 0, 0, 240, 320);
-					if (!confirmingQuit && !Game.musicOff && Game.currentTrack != 9 && !introShown) {
+					if (!runStarted && !Game.musicOff && Game.currentTrack != 9 && !introShown) {
 						Game.playTrack(9);
 					}
 					Game.drawSprite(currentGraphics, 1, 0, 300, 0, 0, 60, 20);
@@ -1468,7 +1468,7 @@ public final class GameScreen {
 										Game.selectedIndex = 1;
 									} else if (Game.screenState == 4) {
 										menuTicks = 0;
-										pendingLevel = -1;
+										newScoreRank = -1;
 									} else if (Game.screenState == 2) {
 										transitionFrames = 0;
 										chosenMusicOff = Game.musicOff;
@@ -1522,10 +1522,10 @@ public final class GameScreen {
 						Game.difficulty = 1;
 					}
 					// The first pass resets the run (3 lives, 1 bomb, score 0, level 0) and sets
-					// confirmingQuit. The next pass keeps those values and only flags a reload
+					// runStarted. The next pass keeps those values and only flags a reload
 					// with a cleared level.
-					if (!confirmingQuit) {
-						confirmingQuit = true;
+					if (!runStarted) {
+						runStarted = true;
 						Game.screenState = 5;
 						Game.pendingFill = true;
 						Game.pendingScroll = true;
@@ -1717,7 +1717,7 @@ public final class GameScreen {
 					int rowYPos = bannerY + 10;
 					Game.drawSprite(currentGraphics, currentScreen.titleSpriteId, (240 - currentScreen.scoresTitleWidth) / 2, rowYPos,
 							currentScreen.scoresTitleX, 0, currentScreen.scoresTitleWidth, currentScreen.titleHeight);
-					if (!debugOverlay) {
+					if (!afterGameOver) {
 						Game.drawSprite(currentGraphics, 10, 180, 290, 0, 0, 58, 20);
 					} else {
 						Game.drawSprite(currentGraphics, 3, 2, 288, 0, 0, 58, 20);
@@ -1730,9 +1730,9 @@ public final class GameScreen {
 							display = nextScore % 10 + display;
 							nextScore /= 10;
 						}
-						// The new entry at rank pendingLevel blinks on even ticks. pendingLevel -1
+						// The new entry at rank newScoreRank blinks on even ticks. newScoreRank -1
 						// means no new entry.
-						if (rank == pendingLevel && menuTicks % 2 == 0 || rank != pendingLevel) {
+						if (rank == newScoreRank && menuTicks % 2 == 0 || rank != newScoreRank) {
 							String levelName = "Level " + Game.levelInfo[Game.highScoreLevels[rank]][0];
 							if (Game.levelInfo[Game.highScoreLevels[rank]][1] == 1) {
 								levelName = levelName + "A";
@@ -1892,9 +1892,9 @@ public final class GameScreen {
 							(240 - measureText(currentScreen.gotTheText)) / 2,
 							128,
 							1);
-					String level = "" + (pendingLevel + 1);
-					if (pendingLevel >= 0 && pendingLevel <= 7) {
-						level = level + GameText.ordinalSuffixes[pendingLevel];
+					String level = "" + (newScoreRank + 1);
+					if (newScoreRank >= 0 && newScoreRank <= 7) {
+						level = level + GameText.ordinalSuffixes[newScoreRank];
 					}
 					Game.drawText(currentGraphics, level,
 							(240 - measureText(level)) / 2, 146, 1);
@@ -1953,7 +1953,7 @@ public final class GameScreen {
 					}
 					// Writes the name into the table every frame, so the saved entry always
 					// matches what is shown.
-					Game.highScoreNames[pendingLevel] = new String(nameChars);
+					Game.highScoreNames[newScoreRank] = new String(nameChars);
 					++menuTicks;
 					break;
 				}
@@ -2025,7 +2025,7 @@ public final class GameScreen {
 					break;
 				case 11:
 					if (Game.redrawMode == -1) {
-						if (confirmingQuit) {
+						if (runStarted) {
 							System.out.println("confirm quit");
 							drawPauseMenu(currentGraphics);
 						} else {
@@ -2047,7 +2047,7 @@ public final class GameScreen {
 						break;
 					}
 					if ((Game.keyState & 0x10L) != 0L) {
-						if (confirmingQuit) {
+						if (runStarted) {
 							Game.redrawMode = -1;
 							Game.gameState = 6;
 						} else {
@@ -2058,7 +2058,7 @@ public final class GameScreen {
 					}
 					break;
 				case 12:
-					drawDifficultySelect(currentGraphics);
+					drawLanguageMenu(currentGraphics);
 					if ((Game.keyState & 2L) != 0L) {
 						if (selectedLanguage > 0) {
 							--selectedLanguage;
@@ -2125,7 +2125,7 @@ public final class GameScreen {
 					break;
 				case 13:
 					if (Game.redrawMode == -1) {
-						if (confirmingQuit) {
+						if (runStarted) {
 							drawPauseMenu(currentGraphics);
 						} else {
 							Game.drawImageRegion(currentGraphics, backBuffer, 0, 0, 0, 0, 240, 320);
@@ -2177,7 +2177,7 @@ public final class GameScreen {
 						break;
 					}
 					if ((Game.keyState & 0x10L) != 0L) {
-						if (confirmingQuit) {
+						if (runStarted) {
 							Game.redrawMode = -1;
 							Game.gameState = 6;
 						} else {
@@ -2196,7 +2196,7 @@ public final class GameScreen {
 				drawPauseMenu(currentGraphics);
 				break;
 			case 7: {
-				debugOverlay = true;
+				afterGameOver = true;
 				Game.loadResource(64);
 				// Game over: an expanding white square, capped at 240 px, while fadeTimer ≤ 60. A
 				// key shortens the wait to 30 frames.
@@ -2235,7 +2235,7 @@ public final class GameScreen {
 				}
 				if (k < 8) {
 					Game.screenState = 8;
-					pendingLevel = k;
+					newScoreRank = k;
 					// Shifts ranks k..6 down by one and drops the old rank 7. This must run from
 					// the bottom up so each entry is copied before it is overwritten.
 					for (int currentScore1 = 6; currentScore1 >= k; --currentScore1) {
@@ -2254,7 +2254,7 @@ public final class GameScreen {
 					nameChars[1] = Game.highScoreNames[k].charAt(1);
 					nameChars[2] = Game.highScoreNames[k].charAt(2);
 				} else {
-					pendingLevel = -1;
+					newScoreRank = -1;
 					Game.screenState = 4;
 				}
 				menuTicks = 0;
@@ -2471,15 +2471,15 @@ public final class GameScreen {
 	 */
 	private static void saveLanguage() {
 		try {
-			final RecordStore store1 = RecordStore.openRecordStore("Language_", true);
+			final RecordStore store = RecordStore.openRecordStore("Language_", true);
 			byte[] data;
 			(data = new byte[1])[0] = settingsIndex;
-			if (store1.getNumRecords() > 0) {
-				store1.setRecord(1, data, 0, 1);
+			if (store.getNumRecords() > 0) {
+				store.setRecord(1, data, 0, 1);
 			} else {
-				store1.addRecord(data, 0, 1);
+				store.addRecord(data, 0, 1);
 			}
-			store1.closeRecordStore();
+			store.closeRecordStore();
 		} catch (final Exception ignored) {
 			System.out.println("eroare 54");
 		}
@@ -2491,21 +2491,21 @@ public final class GameScreen {
 	 * time.
 	 */
 	private static boolean loadLanguage() {
-		boolean result2;
-		result2 = false;
+		boolean stored;
+		stored = false;
 		RecordStore store;
 		store = null;
 		try {
 			if ((store = RecordStore.openRecordStore("Language_", true)).getNumRecords() > 0) {
 				final byte[] record;
 				selectedLanguage = (record = store.getRecord(1))[0];
-				result2 = true;
+				stored = true;
 			} else {
 				byte[] data;
 				(data = new byte[1])[0] = 0;
 				selectedLanguage = data[0];
 				store.addRecord(data, 0, 1);
-				result2 = false;
+				stored = false;
 			}
 			switch (selectedLanguage) {
 			case 0:
@@ -2564,7 +2564,7 @@ public final class GameScreen {
 				}
 			}
 		}
-		return result2;
+		return stored;
 	}
 
 	/**
@@ -2637,7 +2637,7 @@ public final class GameScreen {
 				store.addRecord(byteData, 0, byteData.length);
 			}
 			store.closeRecordStore();
-		} catch (final Exception error3) {
+		} catch (final Exception error) {
 			System.out.println("eroare 12");
 			if (store != null) {
 				try {
@@ -2701,7 +2701,7 @@ public final class GameScreen {
 				recorder.addRecord(byteData2, 0, byteData2.length);
 			}
 			recorder.closeRecordStore();
-		} catch (final Exception var5) {
+		} catch (final Exception ignored) {
 			System.out.println("eroare 14");
 			return;
 		}
@@ -2725,7 +2725,7 @@ public final class GameScreen {
 				recorder.addRecord(flag, 0, 1);
 			}
 			recorder.closeRecordStore();
-		} catch (final Exception eCause2) {
+		} catch (final Exception ignored) {
 			System.out.println("add IGP Visit Flag error.");
 		}
 	}

@@ -16,6 +16,6 @@ public class EndingTest {
 		Emulator.press(Emulator.SELECT);
 		Emulator.waitForState(5, 4);
 		assertEquals(4, Game.level);
-		assertEquals("no place in the table", -1, GameScreen.pendingLevel);
+		assertEquals("no place in the table", -1, GameScreen.newScoreRank);
 	}
 }

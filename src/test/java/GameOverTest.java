@@ -22,7 +22,7 @@ public class GameOverTest {
 		Emulator.waitForState(7, 0);
 		assertEquals(0, Game.lives);
 		Emulator.waitForState(5, 8);
-		assertEquals("the tie goes below the older 15000", 2, GameScreen.pendingLevel);
+		assertEquals("the tie goes below the older 15000", 2, GameScreen.newScoreRank);
 		assertEquals(15000, Game.highScores[1]);
 		assertEquals("ACE", Game.highScoreNames[1]);
 		assertEquals("the name below fills the entry", "SKY", new String(GameScreen.nameChars));

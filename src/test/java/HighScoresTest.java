@@ -12,7 +12,7 @@ public class HighScoresTest {
 		Emulator.openMenuItem(2);
 		Emulator.waitForState(5, 4);
 		Emulator.frames(5);
-		assertEquals(-1, GameScreen.pendingLevel);
+		assertEquals(-1, GameScreen.newScoreRank);
 		assertEquals("NWD", Game.highScoreNames[0]);
 		Emulator.press(Emulator.SELECT);
 		Emulator.waitForState(5, 0);
