@@ -2471,15 +2471,15 @@ public final class GameScreen {
 	 */
 	private static void saveLanguage() {
 		try {
-			final RecordStore store = RecordStore.openRecordStore("Language_", true);
+			final RecordStore store1 = RecordStore.openRecordStore("Language_", true);
 			byte[] data;
 			(data = new byte[1])[0] = settingsIndex;
-			if (store.getNumRecords() > 0) {
-				store.setRecord(1, data, 0, 1);
+			if (store1.getNumRecords() > 0) {
+				store1.setRecord(1, data, 0, 1);
 			} else {
-				store.addRecord(data, 0, 1);
+				store1.addRecord(data, 0, 1);
 			}
-			store.closeRecordStore();
+			store1.closeRecordStore();
 		} catch (final Exception ignored) {
 			System.out.println("eroare 54");
 		}
@@ -2491,21 +2491,21 @@ public final class GameScreen {
 	 * time.
 	 */
 	private static boolean loadLanguage() {
-		boolean stored;
-		stored = false;
+		boolean result2;
+		result2 = false;
 		RecordStore store;
 		store = null;
 		try {
 			if ((store = RecordStore.openRecordStore("Language_", true)).getNumRecords() > 0) {
 				final byte[] record;
 				selectedLanguage = (record = store.getRecord(1))[0];
-				stored = true;
+				result2 = true;
 			} else {
 				byte[] data;
 				(data = new byte[1])[0] = 0;
 				selectedLanguage = data[0];
 				store.addRecord(data, 0, 1);
-				stored = false;
+				result2 = false;
 			}
 			switch (selectedLanguage) {
 			case 0:
@@ -2564,7 +2564,7 @@ public final class GameScreen {
 				}
 			}
 		}
-		return stored;
+		return result2;
 	}
 
 	/**
@@ -2637,7 +2637,7 @@ public final class GameScreen {
 				store.addRecord(byteData, 0, byteData.length);
 			}
 			store.closeRecordStore();
-		} catch (final Exception error) {
+		} catch (final Exception error3) {
 			System.out.println("eroare 12");
 			if (store != null) {
 				try {

@@ -97,7 +97,7 @@ public class GameText
 
   /**
    * The language's place in selectedLanguage's order. Picks the line-break table in
-   * MoreGamesMenu.drawLines and the shifts in drawPopup. Only values 0-5 have a line-break table.
+   * MoreGamesMenu.drawLines and the shifts in drawPage. Only values 0-5 have a line-break table.
    */
   public static byte languageIndex;
 

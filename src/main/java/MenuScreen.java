@@ -22,7 +22,7 @@ public abstract class MenuScreen {
 			private int arrowOffset;
 			
 			public static boolean menuOpen;
-			public static boolean hasLink = false;
+			public static boolean busy = false;
 			
 			
 			
@@ -30,7 +30,7 @@ public abstract class MenuScreen {
 			
 
 
-   public abstract void drawPicture(int id);
+   public abstract void showItem(int id);
    
    public abstract void drawLeftArrow(int offset);
    
@@ -44,7 +44,7 @@ public abstract class MenuScreen {
    
    public abstract void drawLines(int row, String[] lines);
    
-   public abstract void drawPopup( int page);
+   public abstract void drawPage( int page);
    
    public abstract void drawSoftKeys(boolean open);
    
@@ -52,7 +52,7 @@ public abstract class MenuScreen {
    
    public abstract String[] createTexts();
    
-   public abstract void clearScreen();
+   public abstract void prepare();
    
    public abstract void onReset();
    
@@ -74,25 +74,25 @@ public abstract class MenuScreen {
 	}
    
    /**
-    * Each frame runs in this order: clearScreen, show the item, animate, blink the label, draw text,
-    * draw the popup, drawSoftKeys, then consume input.
+    * Each frame runs in this order: prepare, show the item, animate, blink the label, draw text,
+    * draw the page, drawSoftKeys, then consume input.
     */
    public final void update(){
 	  
 			frame ++;
 			
-			clearScreen();
+			prepare();
 			
 			switch(cursor)
 			{
 				case 0:
-					drawPicture(0);
+					showItem(0);
 					break;
 				case 1:
-					drawPicture(1);
+					showItem(1);
 					break;
 				case 2:
-					drawPicture(2);
+					showItem(2);
 					break;
 				case 3:
 					drawLogo();
@@ -119,15 +119,15 @@ public abstract class MenuScreen {
 			if(cursor == 3)
 			{
 				// The label is visible 9 of every 16 frames (0..8), or constantly while the menu
-				// is open. hasLink only changes on frames where the label is visible.
+				// is open. busy only changes on frames where the label is visible.
 				if((frame % 16 >= 0 && frame % 16 <= 8) || menuOpen)
 					if(labels[cursor] != null && labels[cursor].length() > 0)
 					{
 						drawVisitPrompt();
-						hasLink = true;
+						busy = true;
 					}
 					else
-						hasLink = false;
+						busy = false;
 			}	
 			else
 			{
@@ -135,10 +135,10 @@ public abstract class MenuScreen {
 					if(labels[cursor] != null && labels[cursor].length() > 0)
 					{
 						drawDownloadPrompt();
-						hasLink = true;
+						busy = true;
 					}
 					else
-						hasLink = false;
+						busy = false;
 			}
 						
 			// Draw text
@@ -147,7 +147,7 @@ public abstract class MenuScreen {
 			
 			// Draw page
 			if( menuOpen )
-				drawPopup( subIndex);
+				drawPage( subIndex);
 			
 			drawSoftKeys(menuOpen);
 			

@@ -28,7 +28,7 @@ public final class MoreGamesMenu extends MenuScreen
     "/IGP1.png", "/IGP2.png", "/IGP3.png", "/gameloft.png", "/LeftArrow.png", "/RightArrow.png", "/Press5GetIt.png", "/Press5Visite.png" };
   private static final String[] appPropertyKeys = { "URL-ASP2", "URL-MMPB", "URL-RF06", "URL-OPERATOR" };
   /**
-   * Static offsets kept between calls. drawPopup sets them only for language 5; other languages
+   * Static offsets kept between calls. drawPage sets them only for language 5; other languages
    * reuse whatever values were left.
    */
   public static int offsetA = 0;
@@ -38,7 +38,7 @@ public final class MoreGamesMenu extends MenuScreen
    * Only indexes 0-2 draw anything. Anchor 17 is TOP|HCENTER, so the picture is centred at x =
    * 120, with its top at y = 50.
    */
-  public final void drawPicture(int index)
+  public final void showItem(int index)
   {
     if ((index < 0) || (index > 2)) {
       return;
@@ -61,7 +61,7 @@ public final class MoreGamesMenu extends MenuScreen
       GameScreen.currentGraphics.drawImage(images[3], logoX, 10, 17);
   }
 
-  public final void clearScreen()
+  public final void prepare()
   {
     GameScreen.currentGraphics.setColor(0);
     GameScreen.currentGraphics.setClip(0, 0, screenWidth, screenHeight);
@@ -202,7 +202,7 @@ public final class MoreGamesMenu extends MenuScreen
    * strip up and adds height; selectedLanguage nudges both strips. index picks which of the
    * regions 43 and 44 goes on top.
    */
-  public final void drawPopup(int index)
+  public final void drawPage(int index)
   {
     int extraHeight = 0;
     int layoutShift = 0;
@@ -343,7 +343,7 @@ public final class MoreGamesMenu extends MenuScreen
 
   /**
    * Soft-key labels at the bottom corners. Anchor 36 is BOTTOM|LEFT and anchor 40 is BOTTOM|RIGHT.
-   * When closed, OK appears only while hasLink is set.
+   * When closed, OK appears only while busy is set.
    */
   public final void drawSoftKeys(boolean open)
   {
@@ -356,7 +356,7 @@ public final class MoreGamesMenu extends MenuScreen
       GameScreen.currentGraphics.drawString(GameText.backText, screenWidth, 
         screenHeight, 40);
     } else {
-      if (hasLink) {
+      if (busy) {
         GameScreen.currentGraphics.drawString(GameText.okText, 0, 
           screenHeight, 36);
       }

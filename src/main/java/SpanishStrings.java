@@ -7,7 +7,7 @@ public final class SpanishStrings extends GameText
   public SpanishStrings()
   {
     // Language 3 selects the line-break table {0, 20, 41, 56, end} in drawLines and a 5 px upward
-    // shift in drawPopup. taglines[3] must therefore be at least 56 characters long.
+    // shift in drawPage. taglines[3] must therefore be at least 56 characters long.
     languageIndex = 3;
     okText = "OK";
     backText = "VOLVER";
