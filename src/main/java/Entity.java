@@ -7,8 +7,8 @@ final class Entity {
   int y;
   int z;
   int life;
-  short width;
-  short height;
+  short centerX;
+  short centerY;
   byte kind;
   byte layer;
   short hitRadius;
@@ -21,12 +21,12 @@ final class Entity {
   
   short anim;
   
-  short timer;
+  short spriteId;
   short speedX;
-  short score;
-  short ammo;
-  short damage;
-  short armor;
+  short frameX;
+  short frameY;
+  short drawWidth;
+  short drawHeight;
   byte group;
   short minX;
   short minY;

@@ -488,9 +488,9 @@ public final class Game extends Canvas implements Runnable {
 				Entity e = new Entity();
 				e.kind = (byte) kind;
 				e.layer = (byte) k[5];
-				e.timer = (short) k[0];
-				e.damage = (short) k[1];
-				e.armor = (short) k[2];
+				e.spriteId = (short) k[0];
+				e.drawWidth = (short) k[1];
+				e.drawHeight = (short) k[2];
 				e.life = k[3];
 				e.bonus = (short) k[4];
 				e.hitRadius = (short) k[6];
@@ -507,8 +507,8 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	private static void place(Entity e) {
-		e.width = (short) (e.x >> 3);
-		e.height = (short) (e.y >> 3);
+		e.centerX = (short) (e.x >> 3);
+		e.centerY = (short) (e.y >> 3);
 	}
 
 	private static void remove(Entity e) {
@@ -625,9 +625,9 @@ public final class Game extends Canvas implements Runnable {
 	private static void stepPlayer(long held) {
 		if (player.delay > 0) {
 			player.delay--;
-			player.timer = (short) (player.delay % 4 < 2 ? 4 : -1);
+			player.spriteId = (short) (player.delay % 4 < 2 ? 4 : -1);
 		} else {
-			player.timer = 4;
+			player.spriteId = 4;
 		}
 		int dx = ((held & 0x20L) != 0L ? 6 : 0) - ((held & 0x4L) != 0L ? 6 : 0);
 		int dy = ((held & 0x40L) != 0L ? 6 : 0) - ((held & 0x2L) != 0L ? 6 : 0);
@@ -639,7 +639,7 @@ public final class Game extends Canvas implements Runnable {
 			shotDelay--;
 		}
 		if (fire && !fireHeld && shotDelay == 0) {
-			Entity shot = spawn(SHOT, player.width, player.height - 14);
+			Entity shot = spawn(SHOT, player.centerX, player.centerY - 14);
 			if (shot != null) {
 				shot.velY = -96;
 			}
@@ -668,8 +668,8 @@ public final class Game extends Canvas implements Runnable {
 			Entity[] list = entities[layer];
 			for (int slot = 0; slot < list.length; slot++) {
 				Entity e = list[slot];
-				if (e != null && e.group == 1 && e.height < player.height
-						&& Math.abs(e.width - player.width) <= half + e.hitRadius) {
+				if (e != null && e.group == 1 && e.centerY < player.centerY
+						&& Math.abs(e.centerX - player.centerX) <= half + e.hitRadius) {
 					hit(e, chargeLevel);
 				}
 			}
@@ -685,7 +685,7 @@ public final class Game extends Canvas implements Runnable {
 			Entity[] list = entities[layer];
 			for (int slot = 0; slot < list.length; slot++) {
 				Entity e = list[slot];
-				if (e != null && e.height > 0 && e.height < 240) {
+				if (e != null && e.centerY > 0 && e.centerY < 240) {
 					if (e.group == 1) {
 						hit(e, 10);
 					} else if (e.group == 2) {
@@ -728,10 +728,10 @@ public final class Game extends Canvas implements Runnable {
 		case BOMBER:
 		case SUBMARINE:
 			// Comes down into view, then the bomber sweeps from side to side.
-			if (e.height < (e.kind == BOMBER ? 50 : 80)) {
+			if (e.centerY < (e.kind == BOMBER ? 50 : 80)) {
 				e.y += e.velY;
 			} else if (e.kind == BOMBER) {
-				if (e.width < 70 || e.width > 170) {
+				if (e.centerX < 70 || e.centerX > 170) {
 					e.velX = (short) -e.velX;
 				}
 				e.x += e.velX;
@@ -743,7 +743,7 @@ public final class Game extends Canvas implements Runnable {
 			e.x = e.parent.x + (e.offsetX << 3);
 			e.y = e.parent.y + (e.offsetY << 3);
 			place(e);
-			if (e.height > 0) {
+			if (e.centerY > 0) {
 				aimAndFire(e, e.kind == GUN ? 20 : 30);
 			}
 			break;
@@ -755,7 +755,7 @@ public final class Game extends Canvas implements Runnable {
 		case LASER:
 			break;
 		case EXPLOSION:
-			e.score = (short) ((e.frame / 2) * 24);
+			e.frameX = (short) ((e.frame / 2) * 24);
 			if (e.frame >= 12) {
 				remove(e);
 			}
@@ -775,7 +775,7 @@ public final class Game extends Canvas implements Runnable {
 				}
 			}
 		}
-		if (!e.removed && (e.height > 280 || (e.velY < 0 && e.height < -30) || e.width < -60 || e.width > 300)) {
+		if (!e.removed && (e.centerY > 280 || (e.velY < 0 && e.centerY < -30) || e.centerX < -60 || e.centerX > 300)) {
 			if (e.group == 1 && e.kind != ICEBERG) {
 				enemiesAlive--;
 			}
@@ -794,14 +794,14 @@ public final class Game extends Canvas implements Runnable {
 
 	/** Counts down the entity's delay and fires a bullet at the player when it runs out. */
 	private static void aimAndFire(Entity e, int interval) {
-		if (--e.delay > 0 || e.height < 0 || e.height > 200) {
+		if (--e.delay > 0 || e.centerY < 0 || e.centerY > 200) {
 			return;
 		}
 		e.delay = (short) interval;
-		Entity b = spawn(BULLET, e.width, e.height);
+		Entity b = spawn(BULLET, e.centerX, e.centerY);
 		if (b != null) {
-			int dx = player.width - e.width;
-			int dy = player.height - e.height;
+			int dx = player.centerX - e.centerX;
+			int dy = player.centerY - e.centerY;
 			int distance = Math.max(1, Math.abs(dx) + Math.abs(dy));
 			b.velX = (short) (dx * 48 / distance);
 			b.velY = (short) (dy * 48 / distance);
@@ -810,12 +810,12 @@ public final class Game extends Canvas implements Runnable {
 
 	/** Comes in, aims its laser (converging lines), fires it (a red band), then leaves. */
 	private static void stepLaserShip(Entity e) {
-		if (e.height < 40 && e.target == null) {
+		if (e.centerY < 40 && e.target == null) {
 			move(e);
 			return;
 		}
 		if (e.target == null) {
-			e.target = spawn(LASER, e.width, e.height);
+			e.target = spawn(LASER, e.centerX, e.centerY);
 			if (e.target == null) {
 				return;
 			}
@@ -824,13 +824,13 @@ public final class Game extends Canvas implements Runnable {
 		}
 		Entity laser = e.target;
 		e.delay++;
-		laser.width = e.width;
-		laser.height = (short) (e.height + e.armor / 2);
+		laser.centerX = e.centerX;
+		laser.centerY = (short) (e.centerY + e.drawHeight / 2);
 		if (e.delay <= 24) {
 			laser.anim = (short) (e.delay * 7 / 24);
 		} else if (e.delay <= 44) {
 			laser.anim = -16;
-			if (player.delay == 0 && Math.abs(player.width - laser.width) < 12 + player.hitRadius) {
+			if (player.delay == 0 && Math.abs(player.centerX - laser.centerX) < 12 + player.hitRadius) {
 				playerHit();
 			}
 		} else {
@@ -842,7 +842,7 @@ public final class Game extends Canvas implements Runnable {
 
 	private static boolean touches(Entity a, Entity b) {
 		int reach = a.hitRadius + b.hitRadius;
-		return Math.abs(a.width - b.width) < reach && Math.abs(a.height - b.height) < reach;
+		return Math.abs(a.centerX - b.centerX) < reach && Math.abs(a.centerY - b.centerY) < reach;
 	}
 
 	/** Takes hit points; a boss is shielded while its guns or turrets stand. */
@@ -858,12 +858,12 @@ public final class Game extends Canvas implements Runnable {
 		enemiesAlive--;
 		enemiesDefeated++;
 		points += e.bonus;
-		Entity boom = spawn(EXPLOSION, e.width, e.height);
+		Entity boom = spawn(EXPLOSION, e.centerX, e.centerY);
 		if (boom != null) {
-			boom.damage = e.kind == BOMBER || e.kind == SUBMARINE ? (short) 48 : (short) 24;
+			boom.drawWidth = e.kind == BOMBER || e.kind == SUBMARINE ? (short) 48 : (short) 24;
 		}
 		if (e.kind == ZIGZAG || e.kind == LASER_SHIP) {
-			Entity medal = spawn(MEDAL, e.width, e.height);
+			Entity medal = spawn(MEDAL, e.centerX, e.centerY);
 			if (medal != null) {
 				medal.velY = 8;
 			}
@@ -896,13 +896,13 @@ public final class Game extends Canvas implements Runnable {
 		lives--;
 		blinkFlag = true;
 		chargeLevel = 0;
-		spawn(EXPLOSION, player.width, player.height);
+		spawn(EXPLOSION, player.centerX, player.centerY);
 		if (vibrationOn) {
 			Display.getDisplay(CMIDlet.instance).vibrate(300);
 		}
 		if (lives <= 0) {
 			lives = 0;
-			player.timer = -1;
+			player.spriteId = -1;
 			gameState = 7;
 			fadeTimer = 0;
 			playTrack(7);

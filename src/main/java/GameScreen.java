@@ -1056,13 +1056,13 @@ public final class GameScreen {
 					for (int layer = 0; layer < 10; ++layer) {
 						int renderedCount = 0;
 						// Visits only entityCounts[layer] non-null slots per layer. Empty slots
-						// are skipped without counting; a timer of -1 counts but draws nothing.
+						// are skipped without counting; a spriteId of -1 counts but draws nothing.
 						for (int slot = 0; slot < Game.entities[layer].length && renderedCount < Game.entityCounts[layer]; slot++) {
 							final Entity entity1;
 							if ((entity1 = Game.entities[layer][slot]) == null) {
 								continue;
 							}
-							if (entity1.timer != -1) {
+							if (entity1.spriteId != -1) {
 								// Entity group 2 with health 50200 draws a beam. A non-negative
 								// anim gives two converging lines; a negative anim gives a filled
 								// red band about 3/4 of |anim| wide on each side.
@@ -1070,57 +1070,57 @@ public final class GameScreen {
 									currentGraphics.setClip(Game.viewX, Game.viewY, 240, 240);
 									if (entity1.anim >= 0) {
 										currentGraphics.setColor(255, 0, 0);
-										int lineX = Game.viewX + entity1.width + (7 - entity1.anim);
-										currentGraphics.drawLine(lineX, entity1.height + Game.viewY, lineX, Game.viewY + 240);
-										lineX = Game.viewX + entity1.width + (entity1.anim - 7);
-										currentGraphics.drawLine(lineX, entity1.height + Game.viewY, lineX, Game.viewY + 240);
+										int lineX = Game.viewX + entity1.centerX + (7 - entity1.anim);
+										currentGraphics.drawLine(lineX, entity1.centerY + Game.viewY, lineX, Game.viewY + 240);
+										lineX = Game.viewX + entity1.centerX + (entity1.anim - 7);
+										currentGraphics.drawLine(lineX, entity1.centerY + Game.viewY, lineX, Game.viewY + 240);
 									} else {
 										int halfBeam = entity1.anim * 3 / 4;
 										for (int k = halfBeam; k < -halfBeam; k += 4) {
 											currentGraphics.setColor(255 - Math.abs(k) * 200 / 16, 0, 0);
-											currentGraphics.fillRect(Game.viewX + k + entity1.width, entity1.height + Game.viewY,
-													4, 240 + Game.viewY - entity1.height);
+											currentGraphics.fillRect(Game.viewX + k + entity1.centerX, entity1.centerY + Game.viewY,
+													4, 240 + Game.viewY - entity1.centerY);
 										}
 									}
 								}
-								Game.loadResource(entity1.timer);
+								Game.loadResource(entity1.spriteId);
 								final Image levelEntityImage;
-								if ((levelEntityImage = Game.sprites[entity1.timer]) == null) {
-									Game.debugText1 = "bitmap = " + entity1.timer;
+								if ((levelEntityImage = Game.sprites[entity1.spriteId]) == null) {
+									Game.debugText1 = "bitmap = " + entity1.spriteId;
 								}
-								// The sprite is centred on (width, height) and clipped to the
-								// 240x240 play area. score and ammo are subtracted as the frame
+								// The sprite is centred on (centerX, centerY) and clipped to the
+								// 240x240 play area. frameX and frameY are subtracted as the frame
 								// offset inside the sprite sheet.
-								final int clippedX = entity1.width - entity1.damage / 2;
+								final int clippedX = entity1.centerX - entity1.drawWidth / 2;
 								final int clippedY;
 								int clippedHeight;
 								int clipTop;
-								if ((clippedY = entity1.height - entity1.armor / 2) < 0) {
-									clippedHeight = entity1.armor + clippedY;
+								if ((clippedY = entity1.centerY - entity1.drawHeight / 2) < 0) {
+									clippedHeight = entity1.drawHeight + clippedY;
 									clipTop = 0;
-								} else if (clippedY + entity1.armor > 240) {
+								} else if (clippedY + entity1.drawHeight > 240) {
 									clipTop = clippedY;
 									clippedHeight = 240 - clippedY;
 								} else {
 									clipTop = clippedY;
-									clippedHeight = entity1.armor;
+									clippedHeight = entity1.drawHeight;
 								}
 								int clippedWidth;
 								int clipLeft;
 								if (clippedX < 0) {
-									clippedWidth = entity1.damage + clippedX;
+									clippedWidth = entity1.drawWidth + clippedX;
 									clipLeft = 0;
-								} else if (clippedX + entity1.damage > 240) {
+								} else if (clippedX + entity1.drawWidth > 240) {
 									clipLeft = clippedX;
 									clippedWidth = 240 - clippedX;
 								} else {
 									clipLeft = clippedX;
-									clippedWidth = entity1.damage;
+									clippedWidth = entity1.drawWidth;
 								}
 								if (clippedWidth >= 0 && clippedHeight >= 0) {
 									currentGraphics.setClip(clipLeft + Game.viewX, clipTop + Game.viewY, clippedWidth, clippedHeight);
-									currentGraphics.drawImage(levelEntityImage, Game.viewX + clippedX - entity1.score,
-											clippedY - entity1.ammo + Game.viewY, 0);
+									currentGraphics.drawImage(levelEntityImage, Game.viewX + clippedX - entity1.frameX,
+											clippedY - entity1.frameY + Game.viewY, 0);
 								}
 							}
 							++renderedCount;
@@ -1140,15 +1140,15 @@ public final class GameScreen {
 					for (int layer = 0; layer < 10; layer++) {
 						for (int j1 = 0; j1 < Game.entities[layer].length && 0 < Game.entityCounts[layer]; j1++) {
 							final Entity entity3;
-							if (Game.entities[layer][j1] != null && (entity3 = Game.entities[layer][j1]).timer != -1
+							if (Game.entities[layer][j1] != null && (entity3 = Game.entities[layer][j1]).spriteId != -1
 									&& entity3.cooldown != -1) {
 								currentGraphics.setColor(0, 0, 0);
 								currentGraphics.drawString("" + entity3.label,
-										Game.viewX + entity3.width - entity3.damage / 2 - 16,
-										entity3.height + Game.viewY, 0);
+										Game.viewX + entity3.centerX - entity3.drawWidth / 2 - 16,
+										entity3.centerY + Game.viewY, 0);
 								currentGraphics.drawString("" + entity3.text,
-										Game.viewX + entity3.width + entity3.damage / 2,
-										entity3.height + Game.viewY, 0);
+										Game.viewX + entity3.centerX + entity3.drawWidth / 2,
+										entity3.centerY + Game.viewY, 0);
 							}
 						}
 					}
@@ -1171,7 +1171,7 @@ public final class GameScreen {
 				}
 				if (Game.flashTime > 0) {
 					currentGraphics.setClip(Game.viewX, Game.viewY, 240, 240);
-					if (Game.player.height > 16) {
+					if (Game.player.centerY > 16) {
 						int flashHalfWidth;
 						for (int j = -(flashHalfWidth = Game.flashWidth / 2); j <= flashHalfWidth; ++j) {
 							int abs = Math.abs(j);
@@ -1179,8 +1179,8 @@ public final class GameScreen {
 									255, 255 - ((abs * 86) / flashHalfWidth),
 									255 - ((abs * 255) / flashHalfWidth));
 							currentGraphics.fillRect(
-									Game.viewX + Game.player.width + j, Game.viewY,
-									1, Game.player.height - 16 - curveOffsets[j + 9]);
+									Game.viewX + Game.player.centerX + j, Game.viewY,
+									1, Game.player.centerY - 16 - curveOffsets[j + 9]);
 						}
 					}
 					Game.flashTime -= 4;
@@ -1192,12 +1192,12 @@ public final class GameScreen {
 					int spriteTop;
 					// Trims the charge sprite when the player is near the top of the area so it is
 					// not drawn above the view.
-					if ((spriteTop = Game.player.height - Game.player.damage) < 0) {
+					if ((spriteTop = Game.player.centerY - Game.player.drawWidth) < 0) {
 						h = 21 + spriteTop;
 						spriteTop = 0;
 					}
 					Game.drawSprite(currentGraphics, 25,
-							Game.viewX + Game.player.width - 10,
+							Game.viewX + Game.player.centerX - 10,
 							spriteTop + Game.viewY,
 							(3 - Game.chargeLevel % 4) * 21, 0, 21, h);
 				}

@@ -17,7 +17,7 @@ public class BeamTest {
 		});
 		assertEquals(19, Game.chargeLevel);
 		Entity beside = Emulator.find(Game.FIGHTER);
-		assertEquals(60, beside.width);
+		assertEquals(60, beside.centerX);
 		Emulator.release(Emulator.SELECT);
 		Emulator.frames(1);
 		assertTrue("the beam shows", Game.flashTime > 0);

@@ -15,7 +15,7 @@ public class BossTest {
 		Emulator.waitUntil("the bomber is in place", new Emulator.Condition() {
 			public boolean holds() {
 				Entity bomber = Emulator.find(Game.BOMBER);
-				return bomber != null && bomber.height >= 50;
+				return bomber != null && bomber.centerY >= 50;
 			}
 		});
 		Entity bomber = Emulator.find(Game.BOMBER);
@@ -29,8 +29,8 @@ public class BossTest {
 		Emulator.waitUntil("a shot hits the bomber", new Emulator.Condition() {
 			public boolean holds() {
 				Entity bomber = Emulator.find(Game.BOMBER);
-				int key = bomber.width < Game.player.width ? Emulator.LEFT : Emulator.RIGHT;
-				Emulator.press(Math.abs(bomber.width - Game.player.width) > 6 ? key : Emulator.SELECT);
+				int key = bomber.centerX < Game.player.centerX ? Emulator.LEFT : Emulator.RIGHT;
+				Emulator.press(Math.abs(bomber.centerX - Game.player.centerX) > 6 ? key : Emulator.SELECT);
 				return bomber.life < 60;
 			}
 		});

@@ -150,7 +150,7 @@ public class Emulator {
 		waitUntil("the waves are in view", new Condition() {
 			public boolean holds() {
 				Entity fighter = find(Game.FIGHTER);
-				return fighter != null && fighter.height > 10;
+				return fighter != null && fighter.centerY > 10;
 			}
 		});
 		press(LEFT_SOFT);

@@ -12,15 +12,15 @@ public class PlayTest {
 		assertEquals(1, Game.bombs);
 		assertEquals(0, Game.points);
 		assertTrue("stage banner", Game.showDialog);
-		int x = Game.player.width;
+		int x = Game.player.centerX;
 		Emulator.hold(Emulator.LEFT);
 		Emulator.frames(3);
 		Emulator.release(Emulator.LEFT);
-		assertTrue("the player flies left", Game.player.width < x);
+		assertTrue("the player flies left", Game.player.centerX < x);
 		Emulator.hold(Emulator.RIGHT);
 		Emulator.waitUntil("back in the middle", new Emulator.Condition() {
 			public boolean holds() {
-				return Game.player.width >= 120;
+				return Game.player.centerX >= 120;
 			}
 		});
 		Emulator.release(Emulator.RIGHT);
